@@ -1,0 +1,23 @@
+package com.belmevex.heychina;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.belmevex.heychina";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 46;
+
+  public static final String VERSION_NAME = "1.2.2";
+
+  public static final String BASE_CHINESE_URL = "https://app.example/api/";
+
+  public static final String URL_ICON = "https://app.example/uploads/icon_all.zip";
+
+  public static final String COUNTRY_CODE_URL = "http://ip-api.com/json";
+
+  public static final String BASE_DATA_URL = "https://app.example/uploads/";
+
+  public static final String BASE_PRODUCT_URL = "https://store.example/resapi/";
+}

@@ -1,0 +1,7 @@
+package com.belmevex.heychina.app;
+
+/**
+ * Has no members or state; only the type itself carries meaning.
+ */
+public final class MyApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,33 @@
+package com.belmevex.heychina.data.models.response_api.hanzii
+
+import com.google.gson.j_2
+
+import x5.b_2
+
+data class ResponseWordSearchHanzii(
+    @b_2("found")
+    val found: Boolean? = null,
+    @b_2("query")
+    val query: String? = null,
+    @b_2("result")
+    val result: List<Result>? = null
+) {
+    companion object {
+        /**
+         * Returns null rather than throwing when any Exception occurs, so bad input and a failed
+         * cast look the same to callers.
+         */
+        fun fromJson(json: String): ResponseWordSearchHanzii? {
+            return try {
+                // A null result here makes the cast throw, which the catch turns into null.
+                j_2().b(
+                    ResponseWordSearchHanzii::class.java,
+                    json
+                ) as ResponseWordSearchHanzii;
+            } catch (e: Exception) {
+                null
+            }
+
+        }
+    }
+}

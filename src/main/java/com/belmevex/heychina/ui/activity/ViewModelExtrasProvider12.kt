@@ -1,0 +1,1 @@
+package com.belmevex.heychina.ui.activity

@@ -1,0 +1,13 @@
+package com.belmevex.heychina.ui.fragments
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class UnitFragmentViewModels2(private val ownerProducer: kotlin.Function0<Any?>) :
+    kotlin.Function0<ViewModelStoreOwner> {
+    override fun invoke(): ViewModelStoreOwner {
+        // Throws if the producer returns null or a non-ViewModelStoreOwner.
+        val result = ownerProducer() as ViewModelStoreOwner
+        
+        return result
+    }
+}

@@ -1,0 +1,8 @@
+package com.belmevex.heychina.ui.fragments
+
+class UnitListUpdater(private val fragment: UnitFragment) {
+    suspend fun update() {
+        // Fetches the list before handing it to viewUnitContent; suspends.
+        fragment.viewUnitContent.setUnitList(fragment.getUnitList())
+    }
+}

@@ -1,0 +1,12 @@
+package com.belmevex.heychina.ui.fragments.hsk
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+internal class ActivityViewModelFactoryProducer(
+    private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Uses the host activity's default factory; throws if the fragment is detached.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

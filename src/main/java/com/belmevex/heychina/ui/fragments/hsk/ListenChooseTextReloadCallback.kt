@@ -1,0 +1,15 @@
+package com.belmevex.heychina.ui.fragments.hsk
+
+import android.util.Log
+import com.belmevex.heychina.utils.callback.VoidCallback
+
+internal class ListenChooseTextReloadCallback(private val fragment: ListenChooseTextFragment) :
+    VoidCallback {
+    override fun execute() {
+        Log.d("check_reload", "id 3 = ${fragment.questionObject?.id}")
+
+        // Loading placeholder is shown before initUI rebuilds the screen.
+        fragment.showPlaceLoading()
+        fragment.initUI()
+    }
+}

@@ -1,0 +1,13 @@
+package com.belmevex.heychina.ui.fragments.hsk
+
+import com.belmevex.heychina.utils.callback.VoidCallback
+
+/**
+ * Forwards the skip-next button action to the fragment.
+ */
+internal class ListenReadChooseTrueFalseSkipNextCallback(private val fragment: ListenReadChooseTrueFalseFragment) :
+    VoidCallback {
+    override fun execute() {
+        fragment.skipNextAudio()
+    }
+}

@@ -1,0 +1,14 @@
+package com.belmevex.heychina.ui.splash
+
+import com.belmevex.heychina.utils.helper.WidgetHelper
+
+internal fun SplashFragment.endDetectMoveScreen() {
+    // Hides the loader before either onboarding or the server-time request starts.
+    WidgetHelper.toGone(binding.circleLoading)
+    binding.imgSplash.setImageDrawable(getImageGifEnd())
+    if (sharedPref.isShowOnBoarding) {
+        startOnBoarding()
+    } else {
+        getTimeServer(2)
+    }
+}

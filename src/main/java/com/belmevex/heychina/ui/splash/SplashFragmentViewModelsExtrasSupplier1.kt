@@ -1,0 +1,17 @@
+package com.belmevex.heychina.ui.splash
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ViewModelsExtrasSupplier1(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : Function0<CreationExtras> {
+
+    override fun invoke(): CreationExtras {
+        // Order: explicit producer, then the owner's default extras, then CreationExtras.Empty.
+        return extrasProducer?.invoke() ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        ?: CreationExtras.Empty
+    }
+}

@@ -1,0 +1,41 @@
+package com.belmevex.heychina.ui.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class TheoryViewModel_HiltModules {
+  private TheoryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The StringKey must equal the string KeyModule.provide returns, so the map entry and the key
+     * set name the same ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.belmevex.heychina.ui.viewmodels.TheoryViewModel")
+    public abstract ViewModel binds(TheoryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.belmevex.heychina.ui.viewmodels.TheoryViewModel";
+    }
+  }
+}

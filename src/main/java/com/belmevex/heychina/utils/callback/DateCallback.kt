@@ -1,0 +1,8 @@
+package com.belmevex.heychina.utils.callback
+
+interface DateCallback {
+    /**
+     * Day, month and year may each be null, so implementers must handle partial dates.
+     */
+    fun execute(day: Int?, month: Int?, year: Int?)
+}

@@ -1,0 +1,10 @@
+package com.belmevex.heychina.utils.callback
+
+import com.belmevex.heychina.ui.widgets.questions.items.ItemViewInitialFinal
+
+interface InitialFinalCallBack {
+  /**
+   * Hands back the ItemViewInitialFinal instance itself rather than an index.
+   */
+  fun execute(item: ItemViewInitialFinal)
+}

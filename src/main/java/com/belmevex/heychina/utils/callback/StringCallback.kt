@@ -1,0 +1,8 @@
+package com.belmevex.heychina.utils.callback
+
+interface StringCallback {
+  /**
+   * Takes a non-null string; JavaScriptInterface filters out null before calling this.
+   */
+  fun execute(string: String)
+}
