@@ -10,8 +10,9 @@
    repository, and keeps its res/ (cleaned of what aapt 1 can't read) and R.txt under target/.
 5. Makes R with aapt from src/main/res and the libraries' res; the libraries' R classes, made from
    their R.txt with the ids of this link, are compiled into a jar of their own.
-6. Writes Robolectric's test_config.properties and copies the sources that build-excludes.txt does
-   not keep out of the build into target/build-src.
+6. Writes Robolectric's test_config.properties and copies the sources of src/main/java and
+   stubs/libs (the stand-ins of libraries that can't be had) that build-excludes.txt does not keep
+   out of the build into target/build-src. scripts/outlist.py works that file out.
 """
 import hashlib, io, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -23,7 +24,6 @@ M2 = Path(os.environ.get("M2_REPO", Path.home() / ".m2" / "repository"))
 FRAMEWORK = Path("/usr/share/android-framework-res/framework-res.apk")
 WORK = Path.home() / ".cache" / "heychina-prep"   # outside the project: no extension there
 BOM = ("local.build", "heychina-bom", "1.0")
-LIBR = ("local.build", "library-r", "1.0")
 APP_PACKAGE = "com.belmevex.heychina"
 MVN = ["mvn", "-B", "-q"]
 
@@ -94,10 +94,11 @@ def install_placeholders():
     """The BOM and the library R jar must exist before Maven reads the pom; later steps fill them."""
     if not (m2_dir(*BOM) / f"{BOM[1]}-{BOM[2]}.pom").exists():
         write_bom({})
-    d = m2_dir(*LIBR)
-    if not (d / f"{LIBR[1]}-{LIBR[2]}.pom").exists():
-        d.mkdir(parents=True, exist_ok=True)
-        (d / f"{LIBR[1]}-{LIBR[2]}.pom").write_text(pom_xml(*LIBR))
+    libjar = TARGET / "library-r.jar"
+    if not libjar.exists():
+        TARGET.mkdir(exist_ok=True)
+        with zipfile.ZipFile(libjar, "w") as z:
+            z.writestr("META-INF/MANIFEST.MF", "Manifest-Version: 1.0\n")
 
 
 # ---------------------------------------------------------------- 3. versions
@@ -341,7 +342,7 @@ def make_r(libs):
     lib_res = [d / "res" for _, d in libs if (d / "res").exists()]
     key = tree_hash(app_res_dirs() + [manifest, ROOT / "src/main/assets"]) + str(lib_res)
     stamp = rdir / ".stamp"
-    libjar = m2_dir(*LIBR) / f"{LIBR[1]}-{LIBR[2]}.jar"
+    libjar = TARGET / "library-r.jar"
     if stamp.exists() and stamp.read_text() == key and libjar.exists() and (gen / "com/belmevex/heychina/R.java").exists():
         return
     for d in (gen, rdir):
@@ -385,12 +386,9 @@ def make_r(libs):
     if files:
         (rdir / "sources.txt").write_text("\n".join(files))
         run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "17", "-d", str(classes_dir), "@" + str(rdir / "sources.txt")])
-    d = m2_dir(*LIBR)
-    d.mkdir(parents=True, exist_ok=True)
     with zipfile.ZipFile(libjar, "w", zipfile.ZIP_DEFLATED) as z:
         for p in classes_dir.rglob("*.class"):
             z.write(p, p.relative_to(classes_dir).as_posix())
-    (d / f"{LIBR[1]}-{LIBR[2]}.pom").write_text(pom_xml(*LIBR))
     stamp.write_text(key)
 
 
@@ -415,7 +413,6 @@ def excluded():
 
 
 def copy_sources():
-    src = ROOT / "src/main/java"
     dest = TARGET / "build-src"
     if dest.exists():
         shutil.rmtree(dest)
@@ -423,13 +420,13 @@ def copy_sources():
     exact = set(ex)
     prefixes = tuple(e for e in ex if e.endswith("/"))
     n = 0
-    for p in sorted(src.rglob("*")):
+    for p in sorted(p for base in ("src/main/java", "stubs/libs") for p in (ROOT / base).rglob("*")):
         if not p.is_file() or p.suffix not in (".kt", ".java"):
             continue
         rel = p.relative_to(ROOT).as_posix()
         if rel in exact or rel.startswith(prefixes):
             continue
-        out = dest / p.relative_to(src)
+        out = dest / rel.split("/", 3 if rel.startswith("src/") else 2)[-1]
         out.parent.mkdir(parents=True, exist_ok=True)
         shutil.copy2(p, out)
         n += 1
