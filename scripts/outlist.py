@@ -119,7 +119,7 @@ def kotlinc(work, src, live, app_cp, kc_cp):
     out = work / "kotlin-classes"
     shutil.rmtree(out, ignore_errors=True)
     (work / "kotlin-args").write_text("\n".join([str(src / f) for f in live] + [str(R_JAVA)]))
-    r = sh(["java", "-Xmx12g", "-Xss8m", "-cp", kc_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    r = sh(["java", "-Xmx6g", "-Xss8m", "-cp", kc_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-cp", app_cp, "-d", str(out),
             "@" + str(work / "kotlin-args")], cwd="/")
     (work / "kotlin.log").write_text(r.stdout + r.stderr)
