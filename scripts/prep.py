@@ -99,6 +99,7 @@ def install_placeholders():
         TARGET.mkdir(exist_ok=True)
         with zipfile.ZipFile(libjar, "w") as z:
             z.writestr("META-INF/MANIFEST.MF", "Manifest-Version: 1.0\n")
+        (TARGET / "r/.stamp").unlink(missing_ok=True)
 
 
 # ---------------------------------------------------------------- 3. versions

@@ -20,4 +20,18 @@ public final class BuildConfig {
   public static final String BASE_DATA_URL = "https://app.example/uploads/";
 
   public static final String BASE_PRODUCT_URL = "https://store.example/resapi/";
+
+  public static final int VERSION_DATABASE_LEVEL = 2;
+
+  /** Names the setting that points every backend URL at one server, such as stubs/server. */
+  public static final String SERVER_URL_PROPERTY = "heychina.server";
+
+  /**
+   * Read at run time: a run sets -Dheychina.server=http://127.0.0.1:PORT/ and each call then goes
+   * to that root plus path; unset, it goes to the given URL.
+   */
+  public static String serverUrl(String url, String path) {
+    String server = System.getProperty(SERVER_URL_PROPERTY, "");
+    return server.isEmpty() ? url : server + path;
+  }
 }

@@ -13,7 +13,12 @@ import android.webkit.WebView
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.startup.AppInitializer
+
+import com.belmevex.heychina.R
+import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 
 import com.belmevex.heychina.utils.startup.UnzipFastDictWorkerInitializer
 import com.belmevex.heychina.utils.startup.UnzipHanziWriterWorkerInitializer
@@ -29,15 +34,9 @@ import java.time.LocalTime
 
 import javax.inject.Inject
 
-import k3.LocaleHelperHolder
-import k3.PreferenceHelper
-
-import K.NotificationHelper
 import K.SdkConfig
 
 import kotlinx.coroutines.launch
-
-import l3.NotificationChannelRegistry
 
 import R5.PerformanceMonitor
 
@@ -47,20 +46,18 @@ import w2.TimerPool
 
 import x2.Timer
 
-import a3.FeatureFlags
-
 /**
  * Activity callbacks, process lifecycle and locale handling all hang off this application object.
  */
-@HiltAndroidApp
-class MyApplication : Application(), LifecycleObserver,
+@HiltAndroidApp(Application::class)
+class MyApplication : Hilt_MyApplication(), LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
 
     /**
      * Hilt injects this during super.onCreate(), so it must not be read before that call.
      */
     @Inject
-    lateinit var sharedPreferenceHelper: PreferenceHelper
+    lateinit var sharedPreferenceHelper: SharedPreferenceHelper
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
@@ -86,9 +83,10 @@ class MyApplication : Application(), LifecycleObserver,
 
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(this)
 
         // onCreate runs once per process start, so every process launch adds one to this count.
-        sharedPreferenceHelper.setCountOpenApp(sharedPreferenceHelper.countOpenApp + 1)
+        sharedPreferenceHelper.countOpenApp = sharedPreferenceHelper.countOpenApp + 1
 
         if (Build.VERSION.SDK_INT >= 28) {
             var processName: String? = null
@@ -106,7 +104,6 @@ class MyApplication : Application(), LifecycleObserver,
                 WebView.setDataDirectorySuffix(processName)
             }
         }
-        FeatureFlags.isVocabularyV2Enabled = sharedPreferenceHelper.isEnabledVocabularyV2()
         // Realm is initialised before the two unzip workers; a failure is printed and startup
         // continues.
         val initializer = AppInitializer.getInstance(this)
@@ -119,14 +116,18 @@ class MyApplication : Application(), LifecycleObserver,
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                val notificationHelper = NotificationHelper(applicationContext)
+                val notificationHelper = NotificationManagerCompat.from(applicationContext)
                 // The old "default" channel is removed before the current channels are registered;
                 // a failure there still lets registration run.
                 notificationHelper.deleteNotificationChannel("default")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            NotificationChannelRegistry.createNotificationChannel(applicationContext)
+            // The receivers post their reminders on the "default" channel.
+            NotificationManagerCompat.from(applicationContext).createNotificationChannel(
+                NotificationChannelCompat.Builder("default", NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                    .setName(getString(R.string.app_name)).build()
+            )
         }
         SdkConfig(this).apply {
             // Inside apply, packageName alone would mean SdkConfig's property, so the
@@ -172,7 +173,7 @@ class MyApplication : Application(), LifecycleObserver,
      */
     override fun attachBaseContext(base: Context?) {
         val context = if (base != null)
-            LocaleHelperHolder.localeHelper.switchLang(base, PreferenceHelper(base).langID)
+            switchLang(base, SharedPreferenceHelper(base).languageApp)
         else null
         super.attachBaseContext(context)
     }
@@ -181,6 +182,6 @@ class MyApplication : Application(), LifecycleObserver,
         super.onConfigurationChanged(newConfig)
         // A configuration change would otherwise bring back the system locale instead of the saved
         // language.
-        LocaleHelperHolder.localeHelper.switchLang(this, PreferenceHelper(this).langID)
+        switchLang(this, SharedPreferenceHelper(this).languageApp)
     }
 }

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.di
 
+import com.belmevex.heychina.BuildConfig
 import com.belmevex.heychina.data.apis.HeyChinaApi
 import com.belmevex.heychina.data.apis.ProductApi
 import com.google.gson.Gson
@@ -63,7 +64,7 @@ object NetWorkModule {
     ) = Retrofit.Builder()
         .addConverterFactory(gsonConverter)
         .addConverterFactory(ScalarsConverterFactory.create())
-        .baseUrl("https://lessons.example/api/")
+        .baseUrl(BuildConfig.serverUrl("https://lessons.example/api/", "api/"))
         .client(okHttpClient)
         .build()
 
@@ -85,7 +86,7 @@ object NetWorkModule {
     ) = Retrofit.Builder()
         .addConverterFactory(gsonConverter)
         .addConverterFactory(ScalarsConverterFactory.create())
-        .baseUrl("https://store.example/resapi/")
+        .baseUrl(BuildConfig.serverUrl("https://store.example/resapi/", "resapi/"))
         .client(okHttpClient)
         .build()
 

@@ -35,7 +35,7 @@ class LocalRepository @Inject constructor(
         }
     }
 
-    suspend fun getDataByType(type: String): LessonDBLocal {
+    suspend fun getDataByType(type: String): LessonDBLocal? {
         return withContext(dispatcher) {
             lessonDao.getDataByType(type)
         }
@@ -77,7 +77,7 @@ class LocalRepository @Inject constructor(
     /**
      * Runs the same query as getDataByType.
      */
-    suspend fun loadDataLesson(type: String): LessonDBLocal {
+    suspend fun loadDataLesson(type: String): LessonDBLocal? {
         return withContext(dispatcher) {
             lessonDao.getDataByType(type)
         }

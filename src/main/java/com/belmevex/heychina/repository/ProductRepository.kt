@@ -47,12 +47,12 @@ class ProductRepository @Inject constructor(
      * A 2xx reply gives its body as Success, or Empty when absent; anything else gives Error.
      */
     suspend fun postActionAdsInHouse(
-        userId: String,
-        adGroupId: Int,
-        adId: Int,
+        userId: String?,
+        adGroupId: Int?,
+        adId: Int?,
         bannerId: Int,
         click: Int,
-        name: String
+        name: String?
     ): ResourceApp<String> =
         withContext(dispatcher) {
             try {

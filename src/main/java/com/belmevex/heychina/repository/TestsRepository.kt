@@ -34,10 +34,10 @@ class TestsRepository @Inject constructor(
                 val error = response.errorBody()?.charStream()?.use {
                     it.readText()
                 } ?: ""
-                ResourceApp.Error(errorMessage = error)
+                ResourceApp.Error(message = error)
             }
         } catch (e: Exception) {
-            ResourceApp.Error(errorMessage = e.message.toString())
+            ResourceApp.Error(message = e.message.toString())
         }
     }
 

@@ -34,11 +34,11 @@ class TheoryRepository @Inject constructor(
                 val error = response.errorBody()?.charStream()?.use {
                     it.readText()
                 } ?: ""
-                ResourceApp.Error(errorMessage = error)
+                ResourceApp.Error(message = error)
             }
         } catch (e: Exception) {
             // A null exception message becomes the text "null" through toString.
-            ResourceApp.Error(errorMessage = e.message.toString())
+            ResourceApp.Error(message = e.message.toString())
         }
     }
 
@@ -55,10 +55,10 @@ class TheoryRepository @Inject constructor(
                 val error = response.errorBody()?.charStream()?.use {
                     it.readText()
                 } ?: ""
-                ResourceApp.Error(errorMessage = error)
+                ResourceApp.Error(message = error)
             }
         } catch (e: Exception) {
-            ResourceApp.Error(errorMessage = e.message.toString())
+            ResourceApp.Error(message = e.message.toString())
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleService
 import com.belmevex.heychina.R
 import com.belmevex.heychina.ui.activity.MainActivity
 import com.belmevex.heychina.utils.helper.AnimationHelper
-import com.belmevex.heychina.utils.notification.NotificationApp
+import androidx.core.app.NotificationCompat as NotificationApp
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlin.math.abs
 

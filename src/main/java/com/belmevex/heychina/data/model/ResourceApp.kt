@@ -7,11 +7,11 @@ sealed class ResourceApp<out T>(
     val data: T? = null,
     val message: String? = null
 ) {
-    class Success<T>(data: T) : ResourceApp<T>(data)
+    class Success<T>(data: T?) : ResourceApp<T>(data)
 
     object Loading : ResourceApp<Nothing>()
 
-    class Error<T>(data: T? = null, message: String) : ResourceApp<T>(data, message)
+    class Error<T>(e: T? = null, message: String) : ResourceApp<T>(e, message)
 
     object Empty : ResourceApp<Nothing>()
 

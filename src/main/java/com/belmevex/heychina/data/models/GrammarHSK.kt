@@ -2,25 +2,25 @@ package com.belmevex.heychina.data.models
 
 import com.belmevex.heychina.data.models.notebook.Entry
 import util.AppUtils
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GrammarHSK(
-    @b_2("HSK1")
+    @SerializedName("HSK1")
     val hSK1: List<GrammarNotebook>? = emptyList(),
-    @b_2("HSK2")
+    @SerializedName("HSK2")
     val hSK2: List<GrammarNotebook>? = emptyList(),
-    @b_2("HSK3")
+    @SerializedName("HSK3")
     val hSK3: List<GrammarNotebook>? = emptyList(),
-    @b_2("HSK4")
+    @SerializedName("HSK4")
     val hSK4: List<GrammarNotebook>? = emptyList(),
 ) {
 
     data class GrammarNotebook(
-            @b_2("id")
+            @SerializedName("id")
             val id: String? = null,
-            @b_2("mean")
+            @SerializedName("mean")
             val mean: String? = null,
-            @b_2("struct")
+            @SerializedName("struct")
             val struct: String? = null,
         ) {
         /**

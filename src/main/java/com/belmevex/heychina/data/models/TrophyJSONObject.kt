@@ -1,19 +1,19 @@
 package com.belmevex.heychina.data.models
 
 import util.AppUtils
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * updateTime takes the creation time when the constructor is called without it.
  */
 data class TrophyJSONObject(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @b_2("achieved")
+    @SerializedName("achieved")
     val achieved: Int?,
-    @b_2("request")
+    @SerializedName("request")
     val request: Int?,
-    @b_2("updateTime")
+    @SerializedName("updateTime")
     val updateTime: Long = AppUtils.getCurrentTime()
 ) {
 

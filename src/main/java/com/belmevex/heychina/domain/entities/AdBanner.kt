@@ -1,10 +1,10 @@
 package com.belmevex.heychina.domain.entities
 
-import F7.f_2
+import kotlin.random.Random
 import base.BannerHostActivity
 import android.util.DisplayMetrics
 import androidx.appcompat.widget.LinearLayoutCompat
-import b1.a_2
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -13,16 +13,16 @@ import com.google.android.gms.ads.LoadAdError
 import utils.AppUtils
 
 // Banner is hidden for purchasers, during the cooldown after an ad click, and for a random share of users set by "BANNER".
-fun <V: a_2>BannerHostActivity<V>.adShowAble(): Boolean {
+fun <V: ViewBinding>BannerHostActivity<V>.adShowAble(): Boolean {
     if (preferenceHelper.getPurchase()) return false
     val last = preferenceHelper.sharedPreferences.getLong("LAST_TIME_CLICK_ADS", 0L)
     // AD_PRESS is the cooldown in ms (default 3600000 = 1 hour). nextFloat stays below 1, so a
     // BANNER of 1.0 always passes.
     return System.currentTimeMillis() >= (last + preferenceHelper.sharedPreferences.getInt("AD_PRESS", 3600000)) &&
-        preferenceHelper.sharedPreferences.getFloat("BANNER", 1.0f) >= f_2.b.d().nextFloat()
+        preferenceHelper.sharedPreferences.getFloat("BANNER", 1.0f) >= Random.nextFloat()
 }
 
-fun <V: a_2>BannerHostActivity<V>.loadAdmobBanner(layoutAds: LinearLayoutCompat) {
+fun <V: ViewBinding>BannerHostActivity<V>.loadAdmobBanner(layoutAds: LinearLayoutCompat) {
     adView = AdView(this)
     val display = this.windowManager.defaultDisplay
     val outMetrics = DisplayMetrics()
@@ -72,7 +72,7 @@ fun <V: a_2>BannerHostActivity<V>.loadAdmobBanner(layoutAds: LinearLayoutCompat)
     })
 }
 
-fun <V: a_2>BannerHostActivity<V>.loadBanner(layoutAds: LinearLayoutCompat) {
+fun <V: ViewBinding>BannerHostActivity<V>.loadBanner(layoutAds: LinearLayoutCompat) {
     if (adShowAble()) {
         loadAdmobBanner(layoutAds)
     } else layoutAds.removeAllViews()

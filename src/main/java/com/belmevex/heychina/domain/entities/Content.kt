@@ -1,23 +1,23 @@
 package com.belmevex.heychina.domain.entities
 
-import nb.b_2
+import com.google.gson.annotations.SerializedName
 
 class Content(
-    @b_2("Q_text")
+    @SerializedName("Q_text")
     val qText: String? = null,
-    @b_2("Q_audio")
+    @SerializedName("Q_audio")
     val qAudio: String? = null,
-    @b_2("Q_image")
+    @SerializedName("Q_image")
     val qImage: String? = null,
-    @b_2("A_text")
+    @SerializedName("A_text")
     val aText: List<String>? = null,
-    @b_2("A_audio")
+    @SerializedName("A_audio")
     private val aAudio: List<String>? = null,
-    @b_2("A_image")
+    @SerializedName("A_image")
     val aImage: List<String>? = null,
-    @b_2("A_correct")
+    @SerializedName("A_correct")
     val aCorrect: List<String>? = null,
-    @b_2("explain")
+    @SerializedName("explain")
     val explain: Explain? = null
 ) {
 

@@ -1,6 +1,6 @@
 package com.belmevex.heychina.domain.entities
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two strings per language code (vn, en, es, fr, ko, ja), all non-null and defaulting to empty.
@@ -13,21 +13,21 @@ class NotifyObject(
         val ko: String = "",
         val ja: String = "",
 
-        @field:b_2("vn_content")
+        @field:SerializedName("vn_content")
         val vnContent: String = "",
 
-        @field:b_2("en_content")
+        @field:SerializedName("en_content")
         val enContent: String = "",
 
-        @field:b_2("es_content")
+        @field:SerializedName("es_content")
         val esContent: String = "",
 
-        @field:b_2("fr_content")
+        @field:SerializedName("fr_content")
         val frContent: String = "",
 
-        @field:b_2("ko_content")
+        @field:SerializedName("ko_content")
         val koContent: String = "",
 
-        @field:b_2("ja_content")
+        @field:SerializedName("ja_content")
         val jaContent: String = ""
 )

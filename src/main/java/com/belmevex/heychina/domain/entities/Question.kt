@@ -1,19 +1,19 @@
 package com.belmevex.heychina.domain.entities
 
-import nb.b_2
+import com.google.gson.annotations.SerializedName
 
 class Question(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("title")
+    @SerializedName("title")
     private val title: String? = null,
-    @b_2("general")
+    @SerializedName("general")
     val general: General? = null,
-    @b_2("content")
+    @SerializedName("content")
     val content: List<Content>? = null,
-    @b_2("kind")
+    @SerializedName("kind")
     val kind: String? = null,
-    @b_2("level")
+    @SerializedName("level")
     private val level: Int? = null,
     var yourAnswer: String = ""
 ) {

@@ -13,7 +13,7 @@ class ActionReceiver(private val activity: MainActivity) : BroadcastReceiver() {
                     // Only "action_kol" broadcasts count. Nothing happens without an achievement
                     // object, and 57 is sent only when isKOL is false.
                     activity.achievementObject?.also { a ->
-                        AppHelper.runIfFalse(a.isKOL()) {
+                        AppHelper.runIfFalse(a.isKOL) {
                             activity.updateAchievement(57)
                         }
                     }

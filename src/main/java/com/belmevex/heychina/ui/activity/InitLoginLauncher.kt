@@ -40,6 +40,7 @@ class InitLoginLauncher(private val activity: MainActivity) {
                     }
                 }
                 is ResourceApp.Error -> EventBus.getDefault().post(EventBusState.LOGOUT)
+                else -> {}
             }
         }
     }

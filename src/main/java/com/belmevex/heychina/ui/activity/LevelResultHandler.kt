@@ -57,11 +57,10 @@ class LevelResultHandler(val mainActivity: MainActivity) :
 
                 if (mainActivity.achievementObject != null)
                     // Saved in the same "()"-for-quote form that the parse above undoes.
-                    mainActivity.sharedPref.setAchievement(
+                    mainActivity.sharedPref.achievement =
                         AppHelper.toJson(
                             mainActivity.achievementObject!!
                         ).replace("\"", "()")
-                    )
                 val idUser = when (mainActivity.achievementObject != null) {
                     true -> mainActivity.achievementObject!!.login ?: 0
                     else -> 0
@@ -91,7 +90,7 @@ class LevelResultHandler(val mainActivity: MainActivity) :
                     )
                 }
                 mainActivity.lifecycleScope.launch(Dispatchers.IO) {
-                    syncLevelFromServer(mainActivity = mainActivity)
+                    runCrazyFanTimer(activity = mainActivity)
                 }
 
                 val numberPractice = mainActivity.achievementObject?.practiceWriting ?: 0
@@ -106,9 +105,9 @@ class LevelResultHandler(val mainActivity: MainActivity) :
                 if (mainActivity.achievementObject?.isNightOwl == false) {
                     val jobStart = Ref.BooleanRef()
                     mainActivity.lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                        nightOwlSync(
-                            jobStart = jobStart,
-                            mainActivity = mainActivity
+                        watchNightOwl(
+                            activity = mainActivity,
+                            is24h = jobStart
                         )
                     }
                 }
@@ -199,7 +198,7 @@ class LevelResultHandler(val mainActivity: MainActivity) :
                     mainActivity.sharedPref.getUnitPassPerDay(mainActivity.sharedPref.idUser)
                 when {
                     localPass < serverPass && localPass < 5 -> mainActivity.updateAchievement {
-                        updateAchievementWith(mainActivity = mainActivity)
+                        MainActivitySaveAchievement(activity = mainActivity).invoke()
                     }
                     localPass >= 5 -> mainActivity.sharedPref.setUnitPassPerDay(
                         mainActivity.sharedPref.idUser,

@@ -12,7 +12,7 @@ internal fun CoroutineScope.watchNightOwl(activity: MainActivity, is24h: Ref.Boo
 		// "kk" runs 1-24, so midnight is formatted as "24:00"
 		is24h.element = SimpleDateFormat("kk:mm").format(Date()) == "24:00"
 		if (is24h.element) {
-			activity.achievementObject?.nightOwl = true
+			activity.achievementObject?.isNightOwl = true
 			activity.updateAchievement(46)
 			break
 		}

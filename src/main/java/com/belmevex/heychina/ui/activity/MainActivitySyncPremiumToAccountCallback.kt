@@ -16,6 +16,7 @@ internal class MainActivitySyncPremiumToAccountCallback(
                 activity.sharedPref.currentOrderId = null
                 EventBus.getDefault().post(EventBusState.SYNC_PREMIUM)
             }
+            else -> {}
         }
     }
 }

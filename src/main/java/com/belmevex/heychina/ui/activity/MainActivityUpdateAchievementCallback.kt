@@ -23,6 +23,7 @@ internal class MainActivityUpdateAchievementCallback(
                 activity.showEarnAchievement()
                 EventBus.getDefault().post(EventBusState.SYNC_USER_LEVEL)
             }
+            else -> {}
         }
     }
 }

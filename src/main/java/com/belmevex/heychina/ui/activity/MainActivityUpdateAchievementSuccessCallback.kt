@@ -14,6 +14,7 @@ internal class MainActivityUpdateAchievementSuccessCallback(
             is ResourceApp.Success<ResponseUserLevel?> -> {
                 onSuccess.invoke()
             }
+            else -> {}
         }
     }
 }

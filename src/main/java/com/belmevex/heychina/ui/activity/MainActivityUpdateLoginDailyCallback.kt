@@ -14,5 +14,6 @@ internal val MainActivityUpdateLoginDailyCallback: (ResourceApp<ResponseUserLeve
             is ResourceApp.Success<ResponseUserLevel?> -> {
                 EventBus.getDefault().post(EventBusState.SYNC_USER_LEVEL)
             }
+            else -> {}
         }
     }

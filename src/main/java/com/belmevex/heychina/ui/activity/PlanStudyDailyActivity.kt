@@ -28,11 +28,12 @@ import com.belmevex.heychina.utils.helper.DrawableHelper
 import com.belmevex.heychina.utils.helper.WidgetHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.belmevex.heychina.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
-class PlanStudyDailyActivity : BaseActivity<ActivityPlanStudyDailyBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class PlanStudyDailyActivity : Hilt_PlanStudyDailyActivity<ActivityPlanStudyDailyBinding>() {
 
     val TAG = "PlanStudyDailyActivity"
     private var totalDay = 30
@@ -83,7 +84,7 @@ class PlanStudyDailyActivity : BaseActivity<ActivityPlanStudyDailyBinding>() {
         Log.d(TAG, "getData: $listPlanStudy")
         if (listPlanStudy.isEmpty()) return
         CoroutineHelper.launch(this, CoroutineHelper.TYPE.CREATED) {
-            localDbViewModel.checkExists("KEY_LESSON_${sharedPref.getLanguageApp()}")
+            localDbViewModel.checkExists("KEY_LESSON_${sharedPref.languageApp}")
         }
         AppHelper.getLatestData(
             localDbViewModel.sharedFlowLessonDbExists,
@@ -274,26 +275,26 @@ class PlanStudyDailyActivity : BaseActivity<ActivityPlanStudyDailyBinding>() {
         binding.txtStart.text =
             getString(if (sharedPref.isFirstOpenApp) R.string.start_2 else R.string.continue2)
         // Set background color
-        binding.coordinLayout.setBackgroundColor(if (sharedPref.isNightMode()) ContextCompat.getColor(
+        binding.coordinLayout.setBackgroundColor(if (sharedPref.isNightMode) ContextCompat.getColor(
             this, R.color.colorBackground_Night
         ) else ContextCompat.getColor(this, R.color.colorBackground_Day))
-        binding.appBarPlanStudy.setBackgroundColor(if (sharedPref.isNightMode()) ContextCompat.getColor(
+        binding.appBarPlanStudy.setBackgroundColor(if (sharedPref.isNightMode) ContextCompat.getColor(
             this, R.color.colorBackground_Night
         ) else ContextCompat.getColor(this, R.color.colorBackground_Day))
-        binding.card15Minute.setCardBackgroundColor(if (sharedPref.isNightMode()) ContextCompat.getColor(
+        binding.card15Minute.setCardBackgroundColor(if (sharedPref.isNightMode) ContextCompat.getColor(
             this, R.color.colorBackground_Night
         ) else ContextCompat.getColor(this, R.color.colorBackground_Day))
-        binding.card30Minute.setCardBackgroundColor(if (sharedPref.isNightMode()) ContextCompat.getColor(
+        binding.card30Minute.setCardBackgroundColor(if (sharedPref.isNightMode) ContextCompat.getColor(
             this, R.color.colorBackground_Night
         ) else ContextCompat.getColor(this, R.color.colorBackground_Day))
-        binding.card45Minute.setCardBackgroundColor(if (sharedPref.isNightMode()) ContextCompat.getColor(
+        binding.card45Minute.setCardBackgroundColor(if (sharedPref.isNightMode) ContextCompat.getColor(
             this, R.color.colorBackground_Night
         ) else ContextCompat.getColor(this, R.color.colorBackground_Day))
         // Set color for title
-        binding.txt1.setTextColor(if (sharedPref.isNightMode()) ContextCompat.getColor(
+        binding.txt1.setTextColor(if (sharedPref.isNightMode) ContextCompat.getColor(
             this, R.color.white
         ) else ContextCompat.getColor(this, R.color.colorBlack_5))
-        binding.btnCancel.setColorFilter(if (sharedPref.isNightMode()) ContextCompat.getColor(
+        binding.btnCancel.setColorFilter(if (sharedPref.isNightMode) ContextCompat.getColor(
             this, R.color.white
         ) else ContextCompat.getColor(this, R.color.colorBlack_5))
         // Set button backgound
@@ -507,7 +508,7 @@ class PlanStudyDailyActivity : BaseActivity<ActivityPlanStudyDailyBinding>() {
             adapterProcessTrophy!!.setListDailyLesson(listPlanStudy, today)
         }
         // The route counts as passed when the final row scores at least 70 of 100.
-        sharedPref.setPassRouteLearn(listPlanStudy.last().percent >= 70)
+        sharedPref.isPassRouteLearn = listPlanStudy.last().percent >= 70
         WidgetHelper.toInvisible(binding.btnCancel)
         WidgetHelper.toInvisible(binding.recyclerProcessDailyLesson)
         WidgetHelper.toInvisible(binding.cardStart)
@@ -629,17 +630,17 @@ class PlanStudyDailyActivity : BaseActivity<ActivityPlanStudyDailyBinding>() {
     internal fun setSelectViewTime(timeDefault: Int) {
         when (timeDefault) {
             15 -> {
-                binding.card15Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card15Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_green_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_green_night_3
                 ))
-                binding.card30Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card30Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_night_3
                 ))
-                binding.card45Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card45Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_night_3
@@ -664,17 +665,17 @@ class PlanStudyDailyActivity : BaseActivity<ActivityPlanStudyDailyBinding>() {
                 WidgetHelper.toGone(binding.relaTicker45)
             }
             30 -> {
-                binding.card15Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card15Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_night_3
                 ))
-                binding.card30Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card30Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_green_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_green_night_3
                 ))
-                binding.card45Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card45Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_night_3
@@ -699,17 +700,17 @@ class PlanStudyDailyActivity : BaseActivity<ActivityPlanStudyDailyBinding>() {
                 WidgetHelper.toGone(binding.relaTicker45)
             }
             45 -> {
-                binding.card15Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card15Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_night_3
                 ))
-                binding.card30Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card30Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_white_night_3
                 ))
-                binding.card45Minute.setBackground(if (!sharedPref.isNightMode()) ContextCompat.getDrawable(
+                binding.card45Minute.setBackground(if (!sharedPref.isNightMode) ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_green_light_3
                 ) else ContextCompat.getDrawable(
                     this, R.drawable.custom_stroke_button_green_night_3

@@ -1,6 +1,6 @@
 package com.belmevex.heychina.ui.activity
 
-import android.app.ActivityNotFoundException
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.android.billingclient.api.BillingClient

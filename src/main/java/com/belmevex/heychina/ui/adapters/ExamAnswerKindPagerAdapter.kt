@@ -3,7 +3,6 @@ package com.belmevex.heychina.ui.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.belmevex.heychina.ui.fragments.hsk.KindAnswerExamQuestionFragment
 
 /**
  * With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page is resumed; the others stay
@@ -11,7 +10,7 @@ import com.belmevex.heychina.ui.fragments.hsk.KindAnswerExamQuestionFragment
  */
 class ExamAnswerKindPagerAdapter(
     fm: FragmentManager,
-    private val answerFragmentList: List<KindAnswerExamQuestionFragment>,
+    private val answerFragmentList: List<Fragment>,
     private val answerTitleList: List<String>
 ) : FragmentStatePagerAdapter(fm,BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**

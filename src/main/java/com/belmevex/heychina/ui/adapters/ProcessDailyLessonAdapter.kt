@@ -416,7 +416,7 @@ class ProcessDailyLessonAdapter(
                     )
                     // Both the ring and the text take item.percent unchanged, so 40 fills the ring
                     // to 40 and reads "40%".
-                    binding.process.setProgress((item.percent).toFloat(), false)
+                    binding.process.setProgress(item.percent, false)
                     binding.txtProcess.text = item.percent.toString() + "%"
                     toGone(binding.txtProcess2)
 

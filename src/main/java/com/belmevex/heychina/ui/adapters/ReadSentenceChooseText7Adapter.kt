@@ -60,7 +60,7 @@ class ReadSentenceChooseText7Adapter(
 
             // A single interface object is shared by every row, so it holds the position of the
             // row bound most recently. That is set here, before the page loads.
-            javaScripInterface.setPosRecyclerView(position)
+            javaScripInterface.posRecyclerView = position
 
             // A background color of 0 is fully transparent, so the card behind shows through the
             // web view.

@@ -24,7 +24,7 @@ import com.belmevex.heychina.utils.helper.WidgetHelper
 
 import java.util.ArrayList
 
-import unnamed.ObjectResultPractice
+import com.belmevex.heychina.domain.entities.ObjectResultPractice
 
 /**
  * Shows an exam's per-question results as a list. Rows whose idKind is "TITLE" are section

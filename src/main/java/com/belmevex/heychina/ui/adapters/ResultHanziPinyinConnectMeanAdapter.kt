@@ -40,7 +40,7 @@ class ResultHanziPinyinConnectMeanAdapter(
         if (position < itemCount) {
             val obj = listObject[position]
             // The colour is picked on every bind, so a night-mode switch shows after a rebind.
-            holder.cardResult!!.background = context.rectangle(
+            holder.cardResult!!.background = rectangle(context,
                 if (!sharedPref.isNightMode)
                     android.R.color.white
                 else

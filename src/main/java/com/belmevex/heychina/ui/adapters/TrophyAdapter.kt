@@ -57,11 +57,11 @@ class TrophyAdapter(
 
         when (holder.itemViewType) {
             ViewType.EXERCISE.ordinal -> {
-                (holder as TrophyAchievementHolder).setAchievementObject(kindList!![position - 1])
+                (holder as TrophyAchievementHolder).achievementObject = kindList!![position - 1]
             }
 
             ViewType.APPBAR.ordinal -> {
-                (holder as TrophyAppBarHolder).setTotalAchieve(totalAchieve ?: "")
+                (holder as TrophyAppBarHolder).totalAchieve = totalAchieve ?: ""
             }
         }
     }

@@ -39,9 +39,9 @@ class ViewDayAdapter(private var viewDayList: ArrayList<ViewDayWeek>) :
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewDay = holder.binding.viewDay
-        viewDay.setSelect(viewDayList[position].isSelect)
-        viewDay.setText(viewDayList[position].name)
-        viewDay.setProgress(viewDayList[position].progress)
+        viewDay.isSelect = viewDayList[position].isSelect
+        viewDay.text = viewDayList[position].name
+        viewDay.progress = viewDayList[position].progress
     }
 
     inner class ViewHolder(val binding: ItemViewDayBinding) :

@@ -41,27 +41,27 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
 
     abstract fun setupStyle()
 
-    abstract val bindingInflater: (LayoutInflater) -> V
+    abstract fun getBindingInflater(): (LayoutInflater) -> V
 
     val sharedPref by lazy { SharedPreferenceHelper(applicationContext) }
 
     /**
      * Only meaningful between onCreate and onDestroy, which clears the backing field.
      */
-    protected val binding get() = _binding as V
+    val binding get() = _binding as V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = bindingInflater.invoke(layoutInflater)
+        _binding = getBindingInflater().invoke(layoutInflater)
 
         setColorStatusBar(R.color.colorTransparent)
-        this.setTheme(if (sharedPref.isNightMode()) R.style.AppTheme_Night else R.style.AppTheme_Light)
+        this.setTheme(if (sharedPref.isNightMode) R.style.AppTheme_Night else R.style.AppTheme_Light)
         setUpAds()
 
         // Stored as the string "true" or "false".
-        firebaseAnalytics.setUserProperty("isRating", sharedPref.isSatisfied().toString())
+        firebaseAnalytics.setUserProperty("isRating", sharedPref.isSatisfied.toString())
 
-        Lingver.getInstance().setLocale(this, sharedPref.getLanguageApp())
+        Lingver.getInstance().setLocale(this, sharedPref.languageApp)
 
         // Lets content draw behind the transparent status bar set above.
         window.decorView.systemUiVisibility =

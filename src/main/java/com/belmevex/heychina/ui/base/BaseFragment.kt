@@ -40,7 +40,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
 
     val sharedPref by lazy { SharedPreferenceHelper(requireContext()) }
 
-    val binding get() = _binding
+    val binding: V get() = _binding!!
 
     abstract fun onViewRender(_binding: ViewBinding)
 
@@ -63,7 +63,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
             onViewRender(_binding!!)
         } catch (e: Exception) {
         }
-        return binding?.root
+        return _binding?.root
     }
 
     override fun onAttach(context: Context) {

@@ -67,7 +67,7 @@ class BottomSheetDialogPayment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         context ?: return
         arguments?.also { arg ->
-            var strPrice = arg.getString("STRING_PRICE")
+            var strPrice: String = arg.getString("STRING_PRICE")!!
             kindPacket = arg.getString("KIND_PACKET", "")
 
             // Any packet id other than the lifetime one is titled as six months.

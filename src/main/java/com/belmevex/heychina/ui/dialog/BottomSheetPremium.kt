@@ -55,7 +55,7 @@ class BottomSheetPremium: BottomSheetDialogFragment() {
     var timeServer : Long = 0
         set(value) {
             field = value
-            binding?.viewCountDown?.setTimeServer(value)
+            binding?.viewCountDown?.timeServer = value
         }
 
     /**
@@ -112,9 +112,9 @@ class BottomSheetPremium: BottomSheetDialogFragment() {
             viewUpgrade.updateView()
             viewCountDown.updateView()
             viewPurchase.updateView()
-            viewPurchase.setBottomSheet(true)
-            viewPurchase.setHomeListener(homeListener)
-            viewPurchase.setVoidCallback(voidCallback)
+            viewPurchase.isBottomSheet = true
+            viewPurchase.homeListener = homeListener
+            viewPurchase.voidCallback = voidCallback
             btnClose.setOnClickListener {view ->
                 AnimationHelper.scaleAnimation(view, object: VoidCallback{
                     override fun execute() {

@@ -18,13 +18,14 @@ import com.belmevex.heychina.ui.fragments.hsk.KindAnswerExamQuestionFragment
 import com.belmevex.heychina.utils.callback.IntCallback
 import com.belmevex.heychina.utils.callback.VoidCallback
 import com.belmevex.heychina.utils.helper.WidgetHelper
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BsAnswerChooseExamFragment : Hilt_BsAnswerChooseExamFragment() {
     private var dismissListener: VoidCallback? = null
     private var answerPreviewCallback: IntCallback? = null

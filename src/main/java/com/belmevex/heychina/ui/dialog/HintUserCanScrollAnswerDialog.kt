@@ -22,7 +22,7 @@ class HintUserCanScrollAnswerDialog(
 
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_hint_scroll_answer, null)
-        val btnTry = dialogView.findViewById<MaterialTextView>(R.id.btn_confirm)
+        val btnTry = dialogView.findViewById<MaterialTextView>(R.id.btn_confirm)!!
 
         builder.setView(dialogView)
         val dialog = builder.create()

@@ -22,8 +22,8 @@ class LanguageDialog(
 
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_language, null)
-        val en = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_english)
-        val vi = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_vietnam)
+        val en = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_english)!!
+        val vi = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_vietnam)!!
 
         builder.setView(dialogView)
         val dialog = builder.create()

@@ -25,10 +25,10 @@ class QuitDialog(
         val builder = AlertDialog.Builder(activity,R.style.quit_dialog)
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_quit, null)
-        val viewQuit = dialogView.findViewById<CardView>(R.id.view_quit)
-        val btnQuit = dialogView.findViewById<TextView>(R.id.btn_quit)
-        val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
-        val tvContent = dialogView.findViewById<TextView>(R.id.tv_content)
+        val viewQuit = dialogView.findViewById<CardView>(R.id.view_quit)!!
+        val btnQuit = dialogView.findViewById<TextView>(R.id.btn_quit)!!
+        val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)!!
+        val tvContent = dialogView.findViewById<TextView>(R.id.tv_content)!!
         tvContent.text = text
         builder.setView(dialogView)
         val dialog = builder.create()

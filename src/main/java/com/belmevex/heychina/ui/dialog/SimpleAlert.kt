@@ -18,7 +18,7 @@ class SimpleAlert {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(cancelable)
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_import_entry, null, false)
-            view.findViewById<MaterialTextView>(R.id.tv_title).text = title
+            view.findViewById<MaterialTextView>(R.id.tv_title)!!.text = title
             dialog.setContentView(view)
             if (!dialog.isShowing) dialog.show()
             return dialog

@@ -17,7 +17,7 @@ class TestOutFailDialog(private val activity: Activity, private val closeListene
     fun show() {
         val builder = AlertDialog.Builder(activity, R.style.bottom_bottom_dialog)
         val view = activity.layoutInflater.inflate(R.layout.dialog_test_out_fail, null)
-        val btnOk = view.findViewById<CardView>(R.id.btn_ok)
+        val btnOk = view.findViewById<CardView>(R.id.btn_ok)!!
         builder.setView(view)
         val dialog = builder.create()
         dialog.apply {

@@ -21,8 +21,8 @@ class UnlockDialog(
         val dialogBuilder = AlertDialog.Builder(activity, R.style.bottom_bottom_dialog)
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_unlock, null)
-        val btnLearnMore = dialogView.findViewById<MaterialButton>(R.id.btn_learn_more)
-        val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
+        val btnLearnMore = dialogView.findViewById<MaterialButton>(R.id.btn_learn_more)!!
+        val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)!!
         dialogBuilder.setView(dialogView)
         val dialog: AlertDialog = dialogBuilder.create()
 

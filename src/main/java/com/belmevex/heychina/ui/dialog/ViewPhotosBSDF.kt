@@ -27,7 +27,7 @@ class ViewPhotosBSDF : BaseFullScreenBSDF() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getArgument()
-        view.findViewById<AppCompatImageView>(R.id.img_close).setOnClickListener {
+        view.findViewById<AppCompatImageView>(R.id.img_close)!!.setOnClickListener {
             AnimationHelper.scaleAnimation(it, object : VoidCallback {
                 override fun execute() {
                     dismiss()

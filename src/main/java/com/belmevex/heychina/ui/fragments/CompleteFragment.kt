@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -48,7 +49,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CompleteFragment : Hilt_CompleteFragment<FragmentCompleteBinding>() {
     val TAG = "CompleteFragment"
     private var posUnit = 0
@@ -737,6 +738,7 @@ class CompleteFragment : Hilt_CompleteFragment<FragmentCompleteBinding>() {
                                 }
                             }
                             is ResourceApp.Error -> {}
+                            else -> {}
                         }
                     }
                 } else {

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -46,7 +47,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLessonBinding>() {
 
     val TAG = "DownloadLessonFragment"

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.annotation.SuppressLint
 import android.util.Log
 import android.view.LayoutInflater
@@ -37,8 +38,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>() {
     /**
      * -1 means no sex chosen, and the field then shows an empty string.
      */
@@ -50,8 +51,8 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
     private lateinit var datePickerView: DatePickerView
     private lateinit var userProfile: ResponseUser
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditProfileBinding
-        get() = FragmentEditProfileBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditProfileBinding =
+        FragmentEditProfileBinding::inflate
 
     @SuppressLint("SetTextI18n")
     override fun onSetupView() {
@@ -108,7 +109,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
             // Changes only through the picker listener below.
             currentCountryCode = userProfile.data.country
             countryCodePickerCountry.apply {
-                setDialogCornerRaius(AppHelper.convertDpToPixel(12, requireContext()))
+                setDialogCornerRaius(AppHelper.convertDpToPixel(12, requireContext()).toFloat())
                 setShowPhoneCode(false)
                 setShowFastScroller(true)
                 setCcpDialogShowTitle(false)

@@ -14,7 +14,7 @@ internal class FadeInItemFinalStep(
 		WidgetHelper.toVisible(binding.flItemFinal)
 		// FinalTextAction runs only when tvDesFinal has text. It starts alongside the fade and is
 		// not chained to it.
-		AppHelper.runIfTrue(binding.tvDesFinal.text.isNotEmpty(), FinalTextAction(binding))
+		AppHelper.runIfTrue(binding.tvDesFinal.text.isNotEmpty(), ShowDescriptionAction(binding))
 		AnimationHelper.fadeIn(binding.flItemFinal, LeftInContent2Step(binding, fragment))
 	}
 }

@@ -14,6 +14,6 @@ internal class FadeInItemInitial2Step(
 ) : VoidCallback {
 	override fun execute() {
 		WidgetHelper.toVisible(binding.flItemInitial2)
-		AnimationHelper.fadeIn(binding.flItemInitial2, ChainedStep(binding, fragment))
+		AnimationHelper.fadeIn(binding.flItemInitial2, ShowStartButtonAction(binding, fragment))
 	}
 }

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.database.sqlite.SQLiteException
 import android.view.LayoutInflater
 import android.view.View
@@ -34,8 +35,8 @@ import com.yuyakaido.android.cardstackview.StackFrom
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class FlashCardFragment : BaseFragmentWithoutViewModel<FragmentFlashCardBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class FlashCardFragment : Hilt_FlashCardFragment<FragmentFlashCardBinding>() {
     val TAG = "FlashCardFragment"
     private lateinit var adapter : TheoryFlashCardVocabAdapter
     private lateinit var speakTextHelper: SpeakTextHelper
@@ -48,8 +49,8 @@ class FlashCardFragment : BaseFragmentWithoutViewModel<FragmentFlashCardBinding>
     private var shuffle = false
     private var isShowDialog = false
     private val localDbViewModel : LocalDbViewModel by viewModels()
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentFlashCardBinding
-        get() = FragmentFlashCardBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlashCardBinding =
+        FragmentFlashCardBinding::inflate
 
     private var id = ""
     override fun onSetupView() {

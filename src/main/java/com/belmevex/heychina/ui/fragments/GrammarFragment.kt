@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class GrammarFragment : Hilt_GrammarFragment<FragmentGrammarBinding>() {
     private var arrayGrammar: List<ResponseTheoryGrammar.Data.Grammar?>? = null
     private val localViewModel by viewModels<LocalDbViewModel>()
@@ -44,8 +45,8 @@ class GrammarFragment : Hilt_GrammarFragment<FragmentGrammarBinding>() {
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGrammarBinding
-        get() = FragmentGrammarBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentGrammarBinding =
+        FragmentGrammarBinding::inflate
 
     override fun onSetupView() {
         // Content loads only the first time onSetupView runs for this instance.
@@ -93,7 +94,7 @@ class GrammarFragment : Hilt_GrammarFragment<FragmentGrammarBinding>() {
     }
 
     private val grammarCallBack = object : GrammarCallBack2 {
-        override fun execute(position: Int, viewHolder: GrammarAdapter.MyViewHolder?) {
+        override fun execute(position: Int, viewHolder: GrammarAdapter.MyViewHolder) {
             val grammar = arrayGrammar!![position]
             grammar?.let {
                 // Items with an empty idGrammar are never toggled or stored.

@@ -53,6 +53,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.belmevex.heychina.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -68,7 +69,7 @@ import org.greenrobot.eventbus.EventBus
  * Home screen. Hosts five tab pages in a ViewPager driven only by the bottom navigation. While
  * resumed, it also keeps a server clock in seconds that ticks once a second.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView.OnItemSelectedListener {
 
     val TAG = "HomeFragment"
@@ -86,8 +87,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
     var timeServer = 0L
     private var timer: Timer? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding
-        get() = FragmentHomeBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeBinding =
+        HomeFragmentBindingInflater
 
     /**
      * Wraps the discount badge so it sits at the top-end corner of the premium navigation item.
@@ -322,7 +323,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
     private fun updateApp() {
         // The Play update check is asynchronous. The guard avoids starting it once the fragment
         // can no longer show a dialog.
-        if (!isSafe()) return
+        if (!isSafe) return
 
         val appUpdateManager = AppUpdateManagerFactory.create(requireActivity())
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
@@ -364,7 +365,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
      * key "". The bearer token is the one on the last entry. The cache is cleared only when the
      * response carries statusCode 200, so any other result keeps it for the next resume.
      */
-    private fun checkLessonStatusCached() {
+    internal fun checkLessonStatusCached() {
         sharedPref.lessonCachedList.apply {
             if (isEmpty() || !NetworkHelper.isInternetConnected(requireContext())) return
             val body = HashMap<String, Int>()
@@ -971,7 +972,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
             }
         }
 
-        val processWeekObjectNotLogin = sharedPref.processWeekObjectNotLogin
+        val processWeekObjectNotLogin = sharedPref.getProcessWeekObjectNotLogin()
         processWeekObjectNotLogin?.also { notLogin ->
             notLogin.day_of_month?.also { latestDateNotLogin ->
                 notLogin.day_of_week?.also { latestDayOfWeekNotLogin ->
@@ -1045,11 +1046,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
             }
         }
 
-        val processDailyObjectNotLogin = sharedPref.processDailyObjectNotLogin
+        val processDailyObjectNotLogin = sharedPref.getProcessDailyObjectNotLogin()
         // Daily entries are merged by date. An existing date has its exp summed, a new date is
         // appended, and entries without a date are skipped.
         if (processDailyObjectNotLogin?.isNotEmpty() == true) {
-            val processDailyList = sharedPref.processDailyObject ?: ArrayList()
+            val processDailyList = sharedPref.getProcessDailyObject() ?: ArrayList()
             processDailyObjectNotLogin.forEach { processNotLogin ->
                 processNotLogin.date?.also { dateNotLogin ->
                     val processLocal = processDailyList.firstOrNull { it.date == dateNotLogin }
@@ -1245,7 +1246,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
                 binding.viewPager.setCurrentItem(3, true)
             }
             EventBusState.SHOW_OVERLAY_SALE -> {
-                if(!isSafe()) return
+                if(!isSafe) return
                 // Any existing popup is removed first so only one sale overlay is shown. Its
                 // dismiss callback clears the container.
                 if (binding.layoutOverlaySale.childCount > 0) binding.layoutOverlaySale.removeAllViews()

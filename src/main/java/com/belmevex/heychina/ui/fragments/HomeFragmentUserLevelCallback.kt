@@ -22,9 +22,9 @@ private class HomeFragmentUserLevelCallback(
                     }
                     // An emptied list is stored as an empty string, not as an empty JSON array.
                     if (userLevelCachedList.isEmpty()) {
-                        fragment.sharedPref.setUserLevelCached("")
+                        fragment.sharedPref.userLevelCached = ""
                     } else {
-                        fragment.sharedPref.setUserLevelCached(AppHelper.toJson(userLevelCachedList!!))
+                        fragment.sharedPref.userLevelCached = AppHelper.toJson(userLevelCachedList!!)
                     }
                     // Runs only after the shortened cache is saved.
                     fragment.checkLessonStatusCached()

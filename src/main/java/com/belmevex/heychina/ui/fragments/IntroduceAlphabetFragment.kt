@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
@@ -12,12 +13,12 @@ import com.belmevex.heychina.utils.helper.AnimationHelper
 import com.belmevex.heychina.utils.helper.WidgetHelper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class IntroduceAlphabetFragment :
-    BaseFragment<FragmentIntroduceAlphabetBinding>() {
+    Hilt_IntroduceAlphabetFragment<FragmentIntroduceAlphabetBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroduceAlphabetBinding
-        get() = FragmentIntroduceAlphabetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroduceAlphabetBinding =
+        FragmentIntroduceAlphabetBinding::inflate
 
     private lateinit var viewPagerIntroduceAlphabetAdapter: ViewPagerIntroduceAlphabetAdapter
 

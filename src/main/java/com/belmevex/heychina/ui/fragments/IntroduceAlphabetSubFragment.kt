@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,12 +12,12 @@ import com.belmevex.heychina.utils.helper.AppHelper
 import com.belmevex.heychina.utils.helper.WidgetHelper
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class IntroduceAlphabetSubFragment :
-    BaseFragment<FragmentIntroduceAlphabetSubBinding>() {
+    Hilt_IntroduceAlphabetSubFragment<FragmentIntroduceAlphabetSubBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroduceAlphabetSubBinding
-        get() = FragmentIntroduceAlphabetSubBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroduceAlphabetSubBinding =
+        FragmentIntroduceAlphabetSubBinding::inflate
 
     companion object {
         /**

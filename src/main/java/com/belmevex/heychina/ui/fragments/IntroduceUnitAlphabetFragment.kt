@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.graphics.Typeface
 import android.view.Gravity
 import android.view.KeyEvent
@@ -25,28 +26,28 @@ import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabetBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class IntroduceUnitAlphabetFragment : Hilt_IntroduceUnitAlphabetFragment<FragmentIntroduceUnitAlphabetBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroduceUnitAlphabetBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroduceUnitAlphabetBinding =
         FragmentIntroduceUnitAlphabetBinding::inflate
 
     val TAG = "IntroduceUnitAlphabetFragment"
     var isPlayingAudio = false
-    private var isDoneAnimation = false
+    internal var isDoneAnimation = false
     private var introduceUnitAlphabetType2Adapter: IntroduceUnitAlphabetType2Adapter? = null
-    private var introduceUnitAlphabetType3Adapter: IntroduceUnitAlphabetType3Adapter? = null
-    private var introduceUnitAlphabetType3Adapter2: IntroduceUnitAlphabetType3Adapter? = null
-    private var id = ""
+    internal lateinit var introduceUnitAlphabetType3Adapter: IntroduceUnitAlphabetType3Adapter
+    internal lateinit var introduceUnitAlphabetType3Adapter2: IntroduceUnitAlphabetType3Adapter
+    internal var id = ""
     /**
      * -1 means no POS_UNIT was given; setup then skips all unit content.
      */
-    private var posUnit = -1
-    private var keyId = ""
-    private var name = ""
-    private var isPass = false
-    private var totalUnit = -1
-    private var type = ""
+    internal var posUnit = -1
+    internal var keyId = ""
+    internal var name = ""
+    internal var isPass = false
+    internal var totalUnit = -1
+    internal var type = ""
 
     override fun onViewRender(_binding: ViewBinding) {
         // Runs only when arguments exist. Each key missing from them keeps the field's current
@@ -96,7 +97,7 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
         // With posUnit below zero nothing is built, the back button gets no listener and no slogan
         // animation runs. Only the start button listener below is set.
         AppHelper.runIfTrue(posUnit >= 0) {
-            binding.ibButtonBack.setOnClickListener { AnimationHelper.scaleAnimation(it, onBackButtonAnimated(this@IntroduceUnitAlphabetFragment)) }
+            binding.ibButtonBack.setOnClickListener { AnimationHelper.scaleAnimation(it, PopBackStackCallback(this@IntroduceUnitAlphabetFragment)) }
             // posUnit 0 to 5 fill the same flow layout in lyContentType1 with different lists and
             // texts. Case 0 keeps the layout's own header and content texts. Cases 6 and 7 hide
             // that layout and switch to lyContentType2 or lyContentType3. Any other value leaves
@@ -312,7 +313,7 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
                                 )
                             )
                             setOnRootItemClickListener(
-                                onRootItemClick(
+                                PairAudioAction(
                                     this@IntroduceUnitAlphabetFragment
                                 )
                             )
@@ -353,20 +354,20 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
             // The slogan slides in on every unit; onSloganAnimationEnd runs when it finishes.
             AnimationHelper.bottomIn(
                 binding.tvSloganBottom,
-                onSloganAnimationEnd(),
+                NoOpBottomInCallback(),
                 1500,
             )
 
             // These checks must run after the when, because units 6 and 7 change which container
             // is visible; the matching callback runs for each container still visible.
-            AppHelper.runIfTrue(binding.lyContentType1.visibility == View.VISIBLE, onLyContentType1Visible(this@IntroduceUnitAlphabetFragment))
-            AppHelper.runIfTrue(binding.lyContentType2.visibility == View.VISIBLE, onLyContentType2Visible(this@IntroduceUnitAlphabetFragment))
-            AppHelper.runIfTrue(binding.lyContentType3.visibility == View.VISIBLE, onLyContentType3Visible(this@IntroduceUnitAlphabetFragment))
+            AppHelper.runIfTrue(binding.lyContentType1.visibility == View.VISIBLE, StartAnimationAction1(this@IntroduceUnitAlphabetFragment))
+            AppHelper.runIfTrue(binding.lyContentType2.visibility == View.VISIBLE, StartAnimationAction2(this@IntroduceUnitAlphabetFragment))
+            AppHelper.runIfTrue(binding.lyContentType3.visibility == View.VISIBLE, StartAnimationAction3(this@IntroduceUnitAlphabetFragment))
         }
 
         // Taps are ignored while isDoneAnimation is false.
         binding.btnStart.setOnClickListener {
-            AppHelper.runIfTrue(isDoneAnimation, onStartAnimationEnd(it, this@IntroduceUnitAlphabetFragment))
+            AppHelper.runIfTrue(isDoneAnimation, ScaleAnimationAction(it, this@IntroduceUnitAlphabetFragment))
         }
     }
 
@@ -392,17 +393,17 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
      * type == 1 selects step 1. The result of each AppHelper conditional feeds the next one, and
      * steps 2 and 3 receive type themselves.
      */
-    private fun startAnimation(type: Int) {
+    internal fun startAnimation(type: Int) {
         AppHelper.runIfFalse(
             AppHelper.runIfFalse(
-                AppHelper.runIfTrue(type == 1, startAnimationStep1(binding, this)),
-                startAnimationStep2(type, binding)
+                AppHelper.runIfTrue(type == 1, StartAnimationStep(binding, this)),
+                RunIfType2Step(type, binding)
             ),
-            startAnimationStep3(type, binding, this)
+            IntroduceUnitAlphabetStep(type, binding, this)
         )
     }
 
-    private val audioCallBack = AudioCallBack(this)
+    internal val audioCallBack = AudioCallback(this)
 
     /**
      * Builds one row for a flow layout: a speaker button plus a text box for value. Only when both
@@ -472,14 +473,14 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
         lyAudio1.setOnClickListener {
             AnimationHelper.scaleAnimation(
                 it,
-                speakValueCallback(this, value)
+                ItemAudioCallback1(this, value)
             )
         }
 
         tvValue.setOnClickListener {
             AnimationHelper.scaleAnimation(
                 it,
-                speakValueDetailCallback(this, value)
+                ItemAudioCallback2(this, value)
             )
         }
 
@@ -542,7 +543,7 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
                     // left-to-right order of the row.
                     lyItem.addView(this)
 
-                    setOnClickListener { AnimationHelper.scaleAnimation(it, speakValue2Callback(this@IntroduceUnitAlphabetFragment, value2)) }
+                    setOnClickListener { AnimationHelper.scaleAnimation(it, ItemAudioCallback3(this@IntroduceUnitAlphabetFragment, value2)) }
                 }
 
 
@@ -578,7 +579,7 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
                     text = value2
                     lyItem.addView(this)
 
-                    setOnClickListener { AnimationHelper.scaleAnimation(it, speakValue2DetailCallback(this@IntroduceUnitAlphabetFragment, value2)) }
+                    setOnClickListener { AnimationHelper.scaleAnimation(it, ItemAudioCallback4(this@IntroduceUnitAlphabetFragment, value2)) }
                 }
 
                 val tvPlus2 = MaterialTextView(requireContext()).apply {
@@ -630,7 +631,7 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
                         ).roundToInt()
                     lyItem.addView(this)
 
-                    setOnClickListener { AnimationHelper.scaleAnimation(it, speakValue3Callback(this@IntroduceUnitAlphabetFragment, value3)) }
+                    setOnClickListener { AnimationHelper.scaleAnimation(it, ItemAudioCallback5(this@IntroduceUnitAlphabetFragment, value3)) }
                 }
 
                 MaterialTextView(requireContext()).apply {
@@ -665,7 +666,7 @@ class IntroduceUnitAlphabetFragment : BaseFragment<FragmentIntroduceUnitAlphabet
                     text = value3
                     lyItem.addView(this)
 
-                    setOnClickListener { AnimationHelper.scaleAnimation(it, speakValue3DetailCallback(this@IntroduceUnitAlphabetFragment, value3)) }
+                    setOnClickListener { AnimationHelper.scaleAnimation(it, ItemAudioCallback6(this@IntroduceUnitAlphabetFragment, value3)) }
                 }
             }
         }

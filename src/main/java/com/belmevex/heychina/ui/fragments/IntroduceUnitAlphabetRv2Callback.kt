@@ -51,7 +51,7 @@ class IntroduceUnitAlphabetRv2Callback(
 
             // Both views animate at once. The header callback gets neither binding nor fragment,
             // so only tvContent34's callback continues the chain to item3.
-            AnimationHelper.bottomIn(tvHeaderContent32, IntroduceUnitAlphabetHeader32Callback(), 300)
+            AnimationHelper.bottomIn(tvHeaderContent32, NoOpBottomInCallback(), 300)
             AnimationHelper.bottomIn(tvContent34, IntroduceUnitAlphabetItem3Callback(binding, fragment), 300)
         }
     }

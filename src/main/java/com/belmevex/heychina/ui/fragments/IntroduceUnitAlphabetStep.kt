@@ -28,8 +28,8 @@ class IntroduceUnitAlphabetStep(
                 WidgetHelper.toInvisible(item3.root)
                 WidgetHelper.toInvisible(tvContent35)
                 WidgetHelper.toInvisible(btnStart)
-                AnimationHelper.topIn(tvContent31, ContentTopInDone() , 300L)
-                AnimationHelper.topIn(tvHeaderContent3, HeaderTopInDone(binding , fragment),300L)
+                AnimationHelper.topIn(tvContent31, NoOpTopInCallback() , 300L)
+                AnimationHelper.topIn(tvHeaderContent3, IntroduceUnitAlphabetItem1Callback(binding , fragment),300L)
             }
         }
     }

@@ -16,7 +16,7 @@ class IntroduceUnitAlphabetTvContent31Callback(
 
             // Both views animate together. The header callback takes no arguments, so only
             // tvContent32's callback leads on to item2.
-            AnimationHelper.bottomIn(tvHeaderContent31, IntroduceUnitAlphabetHeader31Callback(), 300)
+            AnimationHelper.bottomIn(tvHeaderContent31, NoOpBottomInCallback(), 300)
             AnimationHelper.bottomIn(tvContent32, IntroduceUnitAlphabetItem2Callback(binding, fragment), 300)
 
         }

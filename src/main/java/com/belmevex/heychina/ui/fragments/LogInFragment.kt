@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,7 +24,7 @@ import com.belmevex.heychina.ui.viewmodels.UserViewModel
 import com.belmevex.heychina.utils.callback.VoidCallback
 import com.belmevex.heychina.utils.helper.AnimationHelper.scaleAnimation
 import com.belmevex.heychina.utils.helper.AnimationHelper.shakeAnimation
-import com.belmevex.heychina.utils.helper.AppHelper.getDeviceId
+import com.belmevex.heychina.utils.helper.AppHelper
 import com.belmevex.heychina.utils.helper.AppHelper.hideSoftKeyboard
 import com.belmevex.heychina.utils.helper.AppHelper.navigateSafe
 import com.belmevex.heychina.utils.helper.AppHelper.toJson
@@ -53,8 +54,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class LogInFragment : BaseFragment<FragmentLoginBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class LogInFragment : Hilt_LogInFragment<FragmentLoginBinding>() {
 
     lateinit var mGoogleApiClient: GoogleSignInClient
     private val callBackManager by lazy { CallbackManager.Factory.create() }
@@ -62,8 +63,8 @@ class LogInFragment : BaseFragment<FragmentLoginBinding>() {
     private val args by navArgs<LogInFragmentArgs>()
     private val userViewModel by viewModels<UserViewModel>()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginBinding
-        get() = FragmentLoginBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginBinding =
+        FragmentLoginBinding::inflate
 
     override fun onViewRender(_binding: ViewBinding) {
         // Prefills the email passed in through the navigation arguments.
@@ -82,7 +83,7 @@ class LogInFragment : BaseFragment<FragmentLoginBinding>() {
                 override fun execute() {
                     // A back stack of two entries (the graph and this screen) or of none leaves
                     // nothing to pop to, so the activity handles back instead.
-                    if (findNavController().backQueue.size == 2 || findNavController().backQueue.size == 0)
+                    if (findNavController().currentBackStack.value.size == 2 || findNavController().currentBackStack.value.size == 0)
                         requireActivity().onBackPressed()
                     else findNavController().popBackStack()
                 }
@@ -171,7 +172,7 @@ class LogInFragment : BaseFragment<FragmentLoginBinding>() {
 
                                     val email = binding.itemEmailLogin.content.trim()
                                     val password = binding.itemPasswordLogin.content.trim()
-                                    val deviceId = requireContext().getDeviceId()
+                                    val deviceId = AppHelper.getDeviceId(requireContext())
                                     userViewModel.loginWithEmail(PostBodyLogin(email, password, deviceId))
                                     viewLifecycleOwner.lifecycleScope.launch {
                                         // Runs in the view lifecycle scope, so collection is
@@ -426,7 +427,7 @@ class LogInFragment : BaseFragment<FragmentLoginBinding>() {
 
             // A null or empty token cannot be sent to the server, so it counts as a failure.
             if (!tokenId.isNullOrEmpty()) {
-                val deviceId = requireContext().getDeviceId()
+                val deviceId = AppHelper.getDeviceId(requireContext())
                 userViewModel.loginWithGoogle(PostBodyLoginGoogle(tokenId, deviceId))
                 // Collection is tied to viewLifecycleOwner, so it ends with the view.
                 CoroutineHelper.launch(viewLifecycleOwner, CoroutineHelper.TYPE.RESUMED) {

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
@@ -42,11 +43,11 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocabGrammarBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMoreVocabGrammarBinding
-        get() = FragmentMoreVocabGrammarBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMoreVocabGrammarBinding =
+        FragmentMoreVocabGrammarBinding::inflate
 
     private val viewModel: LocalDbViewModel by viewModels()
 
@@ -234,7 +235,7 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
                 WidgetHelper.toVisible(binding.searchView)
 
                 // The cast throws if no SearchAutoComplete with this id exists inside searchView.
-                var searchEditText = binding.searchView.findViewById(com.hbb20.R.id.search_src_text) as SearchView.SearchAutoComplete
+                var searchEditText = binding.searchView.findViewById(androidx.appcompat.R.id.search_src_text) as SearchView.SearchAutoComplete
                 searchEditText.setHintTextColor(if (sharedPref.isNightMode) ContextCompat.getColor(requireContext(), R.color.colorWhite) else ContextCompat.getColor(requireContext(), R.color.colorBlack))
                 searchEditText.setTextColor(if (sharedPref.isNightMode) ContextCompat.getColor(requireContext(), R.color.colorWhite) else ContextCompat.getColor(requireContext(), R.color.colorBlack))
 
@@ -362,7 +363,7 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
             wordClick: ResponseTheoryWord.Data.Word,
             position: Int,
             type: Int,
-            viewHolder: VocabularyAdapter.MyViewHolder?
+            viewHolder: VocabularyAdapter.MyViewHolder
         ){
             when (type) {
                 1 -> {
@@ -490,10 +491,10 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
 
     private val sentenceCallback = object : VocabularyCallBack{
         override fun execute(
-            str: String?,
+            str: String,
             position: Int,
             type: Int,
-            viewHolder: VocabularyAdapter.MyViewHolder?
+            viewHolder: VocabularyAdapter.MyViewHolder
         ) {
             // Only type 1 is handled, and only while the fragment has a context.
             if(type != 1 || context == null)
@@ -565,7 +566,7 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
     private val grammarCallBack = object : GrammarCallBack2{
         override fun execute(
             position: Int,
-            viewHolder: GrammarAdapter.MyViewHolder?
+            viewHolder: GrammarAdapter.MyViewHolder
         ) {
             val grammar = arrayGrammar!![position]
             if(context == null)

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,8 +31,8 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class NoteBookFragment : HBBFragment<FragmentNoteBookBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class NoteBookFragment : Hilt_NoteBookFragment<FragmentNoteBookBinding>() {
     private lateinit var practiceAdapter: PracticeLessonAdapter
     private var lessonList = arrayListOf<ArrayList<ResponseLessonList.Lesson>>()
     private var arrayLessonShow = arrayListOf<ArrayList<ResponseLessonList.Lesson>>()
@@ -263,7 +264,7 @@ class NoteBookFragment : HBBFragment<FragmentNoteBookBinding>() {
                     }
                     // The lock flag is set before the test check. The test itself keeps the
                     // previous state, and only the lessons after it are locked.
-                    lesson.lock = canNext
+                    lesson.isLock = canNext
                     if (type == "test") {
                         // The test records the first map index of its run. Resetting the minimum
                         // makes the next lesson start a new run.

@@ -1,6 +1,7 @@
 package com.belmevex.heychina.ui.fragments
 
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -25,16 +26,18 @@ import com.belmevex.heychina.utils.helper.AnimationHelper
 import com.belmevex.heychina.utils.helper.AppHelper
 import com.belmevex.heychina.utils.helper.CoroutineHelper
 import com.belmevex.heychina.utils.helper.WidgetHelper
+import com.belmevex.heychina.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OnBoardingFragment : com.belmevex.heychina.base.BaseFragment<FragmentOnBoardingBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class OnBoardingFragment : Hilt_OnBoardingFragment<FragmentOnBoardingBinding>() {
     private var isAnimating = false
     val TAG = "OnBoardingFragment"
     private val localViewModel: LocalDbViewModel by viewModels()
     private val lessonViewModel: LessonViewModel by viewModels()
 
-    override fun getBindingInflater() = FragmentOnBoardingBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentOnBoardingBinding =
+        FragmentOnBoardingBinding::inflate
 
     /**
      * Assigning a step index also shows that step's view. 0 is language, 1 reminder, 2 reminder
@@ -105,14 +108,14 @@ class OnBoardingFragment : com.belmevex.heychina.base.BaseFragment<FragmentOnBoa
         override fun execute(data: Int) {
             // Taps during the 200 ms slide-in are dropped so a step cannot be advanced twice.
             if (isAnimating) return
-            sharedPref.showOnBoarding = false
+            sharedPref.isShowOnBoarding = false
             when (data) {
                 -2 -> { // home
-                    sharedPref.showOnBoarding = false
+                    sharedPref.isShowOnBoarding = false
                     WidgetHelper.navigateView(this@OnBoardingFragment, OnBoardingFragmentDirections.actionOnBoardingFragmentToHomeFragment())
                 }
                 -1 -> { // to login
-                    sharedPref.showOnBoarding = false
+                    sharedPref.isShowOnBoarding = false
                     startActivity(Intent(context, SignInActivity::class.java))
                     requireActivity().overridePendingTransition(R.anim.slide_in_left_300, R.anim.slide_out_left_300)
                 }

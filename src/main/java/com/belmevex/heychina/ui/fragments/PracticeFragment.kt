@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -61,7 +62,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PracticeFragment : Hilt_PracticeFragment<FragmentPracticeBinding>()  {
     companion object {
         fun newInstance(homeListener: HomeListener?): PracticeFragment {
@@ -79,7 +80,7 @@ class PracticeFragment : Hilt_PracticeFragment<FragmentPracticeBinding>()  {
     private var lessonList: ArrayList<ArrayList<ResponseLessonList.Lesson>> = arrayListOf()
     private var practiceAdapter: PracticeLessonAdapter? = null
     internal var isShowDialog = false
-    private var homeListener: HomeListener? = null
+    internal var homeListener: HomeListener? = null
     private val localViewModel by activityViewModels<LocalDbViewModel>()
     private val lessonStatusViewModel by activityViewModels<LessonStatusViewModel>()
     private val productViewModel by activityViewModels<ProductViewModel>()
@@ -558,7 +559,7 @@ class PracticeFragment : Hilt_PracticeFragment<FragmentPracticeBinding>()  {
                     // Items take the lock state that was in force before them, so the first test
                     // is itself unlocked. Everything after it is locked, because currentLock is
                     // never set back to false.
-                    item.lock = currentLock
+                    item.isLock = currentLock
                     // a test closes its group and locks every following lesson
                     if (type == "test") {
                         // indexMapStart is the first indexMap since the previous test. In the

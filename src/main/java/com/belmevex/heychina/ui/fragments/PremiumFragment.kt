@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.Log
@@ -33,8 +34,8 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
 
     private var homeListener: HomeListener? = null
     private var timer: CountDownTimer? = null

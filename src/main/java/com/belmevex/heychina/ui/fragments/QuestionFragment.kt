@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
@@ -68,40 +69,40 @@ import org.greenrobot.eventbus.EventBus
  * score and answer streaks, re-queues missed questions, and passes the totals to the completion
  * screen.
  */
-@AndroidEntryPoint
-class QuestionFragment : BaseFragment<FragmentQuestionBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
     val TAG: String = "QuestionFragment"
 
     private var widthScreen = 0
     private var heightScreen = 0
-    private var id: String? = null
+    internal var id: String? = null
     private var posUnit = 0
     private var totalQuestion = 0
-    private var currentQuestion = 0
+    internal var currentQuestion = 0
     private var scoreCorrect = 0
     private var correctContinuously = 0
     private var wrongContinuously = 0
     private var maxCorrectContinuously = 0
     private var maxWrongContinuously = 0
     private var nameLesson = ""
-    private var keyId = ""
+    internal var keyId = ""
     private var isPassed = false
     private var totalUnit = 0
     private var type = ""
     private val args: QuestionFragmentArgs by navArgs()
     private val localDbViewModel: LocalDbViewModel by viewModels()
-    private val reportViewModel: ReportViewModel by viewModels()
-    private var versionLesson = 0
-    private var languageLesson = ""
+    internal val reportViewModel: ReportViewModel by viewModels()
+    internal var versionLesson = 0
+    internal var languageLesson = ""
     private var tagUnit = ""
-    private var unitId = 0
+    internal var unitId = 0
     private var timeStart = 0L
-    private var isShowDialog = false
+    internal var isShowDialog = false
     private var isShowAnswer = false
-    private var questionView: View? = null
-    private val questionList = mutableListOf<ResponseLesson.LessonDetail.Unit.Content>()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionBinding
-        get() = FragmentQuestionBinding::inflate
+    internal var questionView: View? = null
+    internal val questionList = mutableListOf<ResponseLesson.LessonDetail.Unit.Content>()
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionBinding =
+        FragmentQuestionBinding::inflate
     /**
      * lazy defers construction until first use. By then questionListener, which is declared
      * further down, has been initialized.

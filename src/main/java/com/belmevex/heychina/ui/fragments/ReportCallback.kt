@@ -78,6 +78,7 @@ internal class ReportCallback(private val fragment: QuestionFragment) : StringCa
                         else
                             WidgetHelper.showToastNoInternet(fragment.requireContext())
                     }
+                    else -> {}
                 }
             }
         }

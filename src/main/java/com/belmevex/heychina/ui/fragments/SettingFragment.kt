@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.PendingIntent
@@ -17,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.belmevex.heychina.R
-import com.belmevex.heychina.broadcastreceiver.KOLBroadcastReceiver
+import com.belmevex.heychina.utils.receiver.KOLBroadcastReceiver
 import com.belmevex.heychina.data.response_api.ads_inhouse.AdsInhouse
 import com.belmevex.heychina.data.response_api.ads_inhouse.Top3Android
 import com.belmevex.heychina.data.state.EventBusState
@@ -40,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.github.muddz.styleabletoast.StyleableToast
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
     private var homeListener: HomeListener? = null
     var settingAdapter: SettingAdapter? = null
@@ -455,8 +456,8 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
     val REQUES_CODE_SHARE: Int
         get() = 1999
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingBinding
-        get() = FragmentSettingBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingBinding =
+        FragmentSettingBinding::inflate
 
     override fun onViewRender(_binding: ViewBinding) {
     }

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
  * Result screen for a test-out. It records the outcome once: totals, weekly and daily experience,
  * achievements, sync cache entries and lesson status.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TestOutCompleteFragment :
     Hilt_TestOutCompleteFragment<FragmentTestOutCompleteBinding>() {
 
@@ -50,8 +51,8 @@ class TestOutCompleteFragment :
 
     private val lessonStatusViewModel by viewModels<LessonStatusViewModel>()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTestOutCompleteBinding
-        get() = FragmentTestOutCompleteBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTestOutCompleteBinding =
+        FragmentTestOutCompleteBinding::inflate
 
     override fun onSetupView() {
         // updateData adds scores to stored totals, so running it again on a recreated view would
@@ -275,7 +276,7 @@ class TestOutCompleteFragment :
                     LevelUserCachedObject(
                         idUser = idUser,
                         title = key,
-                        data = sharedPref.getAchievement(),
+                        content = sharedPref.getAchievement(),
                         accessToken = sharedPref.getAccessToken()
                     )
                 )
@@ -349,7 +350,7 @@ class TestOutCompleteFragment :
                     LevelUserCachedObject(
                         idUser = idUser,
                         title = key,
-                        data = sharedPref.getAchievement(),
+                        content = sharedPref.getAchievement(),
                         accessToken = sharedPref.getAccessToken()
                     )
                 )
@@ -408,7 +409,7 @@ class TestOutCompleteFragment :
                         LevelUserCachedObject(
                             idUser = idUser,
                             title = key,
-                            data = sharedPref.getAchievement(),
+                            content = sharedPref.getAchievement(),
                             accessToken = sharedPref.getAccessToken()
                         )
                     )
@@ -477,7 +478,7 @@ class TestOutCompleteFragment :
                     LevelUserCachedObject(
                         idUser = idUser,
                         title = key,
-                        data = sharedPref.getAchievement(),
+                        content = sharedPref.getAchievement(),
                         accessToken = sharedPref.getAccessToken()
                     )
                 )
@@ -539,7 +540,7 @@ class TestOutCompleteFragment :
                     LevelUserCachedObject(
                         idUser = idUser,
                         title = key,
-                        data = sharedPref.getAchievement(),
+                        content = sharedPref.getAchievement(),
                         accessToken = sharedPref.getAccessToken()
                     )
                 )
@@ -597,7 +598,7 @@ class TestOutCompleteFragment :
                 LevelUserCachedObject(
                     idUser = idUser,
                     title = key,
-                    data = sharedPref.getExperience().toString(),
+                    content = sharedPref.getExperience().toString(),
                     accessToken = sharedPref.getAccessToken()
                 )
             )
@@ -620,7 +621,7 @@ class TestOutCompleteFragment :
                 LevelUserCachedObject(
                     idUser = idUser,
                     title = "percent_correct",
-                    data = sharedPref.getPercentCorrect(),
+                    content = sharedPref.getPercentCorrect(),
                     accessToken = sharedPref.getAccessToken()
                 )
             )
@@ -643,7 +644,7 @@ class TestOutCompleteFragment :
                 LevelUserCachedObject(
                     idUser = idUser,
                     title = "process_week",
-                    data = sharedPref.getProcessWeek(),
+                    content = sharedPref.getProcessWeek(),
                     accessToken = sharedPref.getAccessToken()
                 )
             )
@@ -667,7 +668,7 @@ class TestOutCompleteFragment :
                 LevelUserCachedObject(
                     idUser = idUser,
                     title = "process_daily",
-                    data = sharedPref.getProcessDaily(),
+                    content = sharedPref.getProcessDaily(),
                     accessToken = sharedPref.getAccessToken()
                 )
             )
@@ -750,7 +751,7 @@ class TestOutCompleteFragment :
                                             LessonCachedObject(
                                                 idUser = userId,
                                                 idLesson = keyId,
-                                                point = 909,
+                                                status = 909,
                                                 accessToken = sharedPref.getAccessToken()
                                             )
                                         )
@@ -763,6 +764,7 @@ class TestOutCompleteFragment :
                             }
                             is ResourceApp.Error -> {
                             }
+                            else -> {}
                         }
                     }
                 } else {
@@ -792,7 +794,7 @@ class TestOutCompleteFragment :
                             LessonCachedObject(
                                 idUser = userId,
                                 idLesson = keyId,
-                                point = 909,
+                                status = 909,
                                 accessToken = sharedPref.getAccessToken()
                             )
                         )

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ import com.google.gson.JsonSyntaxException
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TestOutFragment : Hilt_TestOutFragment<FragmentTestOutBinding>() {
 
     val TAG: String = "TestOutFragment"
@@ -70,7 +71,7 @@ class TestOutFragment : Hilt_TestOutFragment<FragmentTestOutBinding>() {
         )
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentTestOutBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTestOutBinding =
         FragmentTestOutBinding::inflate
 
     override fun onSetupView() {
@@ -118,7 +119,7 @@ class TestOutFragment : Hilt_TestOutFragment<FragmentTestOutBinding>() {
         }
     }
 
-    private val testOutListener = object : TestOutListener {
+    private val testOutListener: TestOutListener = object : TestOutListener {
         override fun back() {
             onBack()
         }

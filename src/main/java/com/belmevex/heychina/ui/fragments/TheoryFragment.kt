@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,13 +30,13 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TheoryFragment :
-    BaseBindingFragment<FragmentTheoryBinding>() {
+    Hilt_TheoryFragment<FragmentTheoryBinding>() {
     private var id: String? = null
     private var posUnit: Int = 0
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentTheoryBinding
-        get() = FragmentTheoryBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTheoryBinding =
+        FragmentTheoryBinding::inflate
     private val localDbViewModel by activityViewModels<LocalDbViewModel>()
     private val theoryViewModel by viewModels<TheoryViewModel>()
     private var keyId = ""
@@ -286,6 +287,7 @@ class TheoryFragment :
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -336,6 +338,7 @@ class TheoryFragment :
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
@@ -17,14 +18,14 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TipsFragment : Hilt_TipsFragment<FragmentTipsBinding>() {
 
     var listTipObject: List<TipJSONObject> = mutableListOf()
     private var adapter: TipsLearningAdapter? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsBinding
-        get() = FragmentTipsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsBinding =
+        FragmentTipsBinding::inflate
 
     override fun onSetupView() {
         // Guarded by the flag so the list is built and loaded only once per fragment instance.
@@ -109,7 +110,7 @@ class TipsFragment : Hilt_TipsFragment<FragmentTipsBinding>() {
     private val tipsLearningCallBack: TipsLearningCallBack = object : TipsLearningCallBack {
         // pos indexes listTipObject, which holds the same favorites-first order that was last
         // handed to the adapter, so both must always be reordered together.
-        override fun execute(pos: Int, isFavorite: Boolean?, viewholder: TipsLearningAdapter.MyViewHolder?) {
+        override fun execute(pos: Int, isFavorite: Boolean?, viewholder: TipsLearningAdapter.MyViewHolder) {
             // A null flag counts as not favorite, so tapping it marks the tip as favorite.
             if (isFavorite == true) {
                 listTipObject.get(pos).isFavorite = false

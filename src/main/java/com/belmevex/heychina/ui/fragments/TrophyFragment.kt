@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
@@ -17,10 +18,10 @@ import dagger.hilt.android.AndroidEntryPoint
  * The fragment builds its trophy list only once, guarded by hasInitializedRootView, so returning
  * to it does not rebuild the adapter.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class TrophyFragment : Hilt_TrophyFragment<FragmentTrophyBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTrophyBinding
-        get() = FragmentTrophyBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTrophyBinding =
+        FragmentTrophyBinding::inflate
 
     private var kindList: List<AchievementKindObject>? = null
     private var trophyAdapter: TrophyAdapter? = null

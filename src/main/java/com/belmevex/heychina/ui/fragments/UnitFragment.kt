@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -40,8 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class UnitFragment : BaseFragment<FragmentUnitBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUnitBinding =
         FragmentUnitBinding::inflate
 
@@ -54,14 +55,14 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
     private var urlIcon: String? = null
     private var type: String = ""
 
-    private val localDbViewModel: LocalDbViewModel by viewModels()
+    internal val localDbViewModel: LocalDbViewModel by viewModels()
     private val lessonViewModel: LessonViewModel by viewModels()
     private val theoryViewModel: TheoryViewModel by viewModels()
 
     private val args: UnitFragmentArgs by navArgs()
 
-    private var objectWord: ResponseTheoryWord? = null
-    private var objectGrammar: ResponseTheoryGrammar? = null
+    internal var objectWord: ResponseTheoryWord? = null
+    internal var objectGrammar: ResponseTheoryGrammar? = null
     private var checkDataWord: Boolean = false
     private var checkDataGrammar: Boolean = false
     private var isDownloadViewAdded: Boolean = false
@@ -223,7 +224,7 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
         view
     }
 
-    private val viewUnitContent: UnitContentView by lazy {
+    internal val viewUnitContent: UnitContentView by lazy {
         val view = UnitContentView(
             requireContext(),
             unitListener,
@@ -396,11 +397,10 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
                                     // Cache the fetched vocabulary in the local theory table
                                     objectWord?.data?.let {
                                         val jsonData = AppHelper.toJson(objectWord)
-                                        localDbViewModel.insertTheory(
+                                        localDbViewModel.insertData(
                                             TheoryDBLocal(
                                                 keyTheoryWordDB,
-                                                jsonData,
-                                                System.currentTimeMillis()
+                                                jsonData
                                             )
                                         )
                                         // The in-memory copy is dropped once it has been written
@@ -415,6 +415,7 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             getDataGrammar()
@@ -452,11 +453,10 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
                                 // Cache the fetched grammar in the local theory table
                                 objectGrammar?.data?.let {
                                     val jsonData = AppHelper.toJson(objectGrammar)
-                                    localDbViewModel.insertTheory(
+                                    localDbViewModel.insertData(
                                         TheoryDBLocal(
                                             keyTheoryGrammarDB,
-                                            jsonData,
-                                            System.currentTimeMillis()
+                                            jsonData
                                         )
                                     )
                                     objectGrammar = null
@@ -469,6 +469,7 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
                             objectGrammar = null
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -548,7 +549,7 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
      * This builds the rows shown by the content view. Leading rows get index -1, and lesson units
      * are numbered from 0.
      */
-    private suspend fun getUnitList(): List<UnitJSONObject> {
+    internal suspend fun getUnitList(): List<UnitJSONObject> {
         val contentList = mutableListOf<UnitJSONObject>()
 
         val lessonJsonString = withContext(Dispatchers.IO) {
@@ -710,7 +711,7 @@ class UnitFragment : BaseFragment<FragmentUnitBinding>() {
             urlIcon = lesson.iconShow
             unitFree = lesson.tagFree ?: 0
             versionLesson = lesson.version ?: 0
-            type = lesson.type
+            type = lesson.type ?: ""
         }
     }
 

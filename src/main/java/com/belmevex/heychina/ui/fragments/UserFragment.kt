@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -23,7 +24,7 @@ import com.belmevex.heychina.utils.helper.WidgetHelper
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class UserFragment : Hilt_UserFragment<FragmentUserBinding>() {
 
     private val localDbViewModel by viewModels<LocalDbViewModel>()
@@ -45,7 +46,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentUserBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserBinding =
         FragmentUserBinding::inflate
 
     private val showDetailWord = object : StringCallback {

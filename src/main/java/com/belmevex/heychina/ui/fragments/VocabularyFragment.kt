@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.database.sqlite.SQLiteException
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -42,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
  * fragment the system re-creates has startFlashCard null, and line 335 then hides the flash-card
  * button.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class VocabularyFragment(
 ) : Hilt_VocabularyFragment<FragmentVocabularyBinding>() {
     private var isShowDialog: Boolean = false
@@ -125,10 +126,10 @@ class VocabularyFragment(
 
     private val vocabularyCallBack = object : VocabularyCallBack2 {
         override fun execute(
-            wordClick: ResponseTheoryWord.Data.Word?,
+            wordClick: ResponseTheoryWord.Data.Word,
             position: Int,
             action: Int,
-            viewHolder: MyViewHolder?,
+            viewHolder: MyViewHolder,
         ) {
             when (action) {
                 1 -> {
@@ -175,7 +176,7 @@ class VocabularyFragment(
                                     // Speech can finish after the view is gone, so binding is
                                     // touched only after the animation is stopped and isSafe
                                     // passes.
-                                    if (!isSafe()) return
+                                    if (!isSafe) return
                                     val holder = binding.recycleVocabulary.findViewHolderForAdapterPosition(posCurrent)
                                     if (holder is MyViewHolder) {
                                         holder.binding.imaSpeaker.background = ContextCompat.getDrawable(
@@ -236,7 +237,7 @@ class VocabularyFragment(
     }
 
     private val sentenceCallback = object : VocabularyCallBack {
-        override fun execute(sentence: String?, position: Int, action: Int, viewHolder: MyViewHolder?) {
+        override fun execute(sentence: String, position: Int, action: Int, viewHolder: MyViewHolder) {
             if (action == 1 && activity != null) {
                 posCurrent = position
                 if (animationDrawable != null && animationDrawable!!.isRunning) {

@@ -43,6 +43,7 @@ import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2core.DownloadBlock
+import com.belmevex.heychina.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.Calendar
@@ -54,9 +55,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.droidsonroids.gif.GifDrawable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SplashFragment :
-    BaseFragment<FragmentSplashBinding>() {
+    Hilt_SplashFragment<FragmentSplashBinding>() {
 
     companion object {
         private val TAG = "SplashFragment"
@@ -79,7 +80,7 @@ class SplashFragment :
     private var fetchIcon: Fetch? = null
     private lateinit var requestIcon: Request
 
-    private val imageGifEnd: GifDrawable by lazy {
+    internal val imageGifEnd: GifDrawable by lazy {
         GifDrawable(resources, R.drawable.img_splash_final)
     }
     internal var newVersionUnit = 0
@@ -123,7 +124,7 @@ class SplashFragment :
         override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
             // Returns only when the download is this request and the fragment is no longer safe to
             // touch. Any other combination updates the progress views.
-            if (requestIcon.id == download.id && !isSafe()) return
+            if (requestIcon.id == download.id && !isSafe) return
 
             binding.linearProgress.setProgress(download.progress)
             binding.tvProgressDownloadIcon.setText("${download.progress}% (${getString(R.string.downloading_data)})")
@@ -143,7 +144,7 @@ class SplashFragment :
         override fun onPaused(download: Download) {}
     }
 
-    internal val unzipPercentListener = UnzipPercentListener(this)
+    internal val unzipPercentListener = SplashFragmentUnzipPercentListener(this)
 
     override fun onSetupView() {
         // The view can be recreated, for example on returning from the back stack. This guard
@@ -176,7 +177,7 @@ class SplashFragment :
                 // getTimeServer(0).
                 if (isDoneLoadIcon && isDoneLoadLesson && isDoneLoadCountryCode && isDoneGetTimeServer) {
                     withContext(Dispatchers.Main) {
-                        if (sharedPref.isPremium()) startToHome()
+                        if (sharedPref.isPremium) startToHome()
                         else startOnBoarding()
                     }
                 }
@@ -188,11 +189,11 @@ class SplashFragment :
     private fun loadSaleOff() {
 
         try {
-            if (!isSafe()) return
+            if (!isSafe) return
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 productViewModel.getStateAdsInHouse(
-                    sharedPref.getCountryCode(),
-                    sharedPref.getLanguageApp()
+                    sharedPref.countryCode,
+                    sharedPref.languageApp
                 )
                 productViewModel.statGetAdsInHouse.getLatestData(
                     viewLifecycleOwner,
@@ -224,19 +225,18 @@ class SplashFragment :
             if (it != null) {
                 // An empty code leaves the stored country unchanged, but the ads load still runs.
                 if (!it.countryCode.isNullOrEmpty()) {
-                    sharedPref.setCountryCode(it.countryCode.lowercase())
+                    sharedPref.countryCode = it.countryCode.lowercase()
                 }
             } else {
                 // Used when the lookup returns null. Devices on N and above read the first
                 // configured locale, and older ones read the single locale.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (!isSafe()) return@getCountryCode
-                    sharedPref.setCountryCode(
+                    if (!isSafe) return@getCountryCode
+                    sharedPref.countryCode =
                         requireActivity().resources.configuration.locales[0].country
-                    )
                 } else {
-                    if (!isSafe()) return@getCountryCode
-                    sharedPref.setCountryCode(requireActivity().resources.configuration.locale.country)
+                    if (!isSafe) return@getCountryCode
+                    sharedPref.countryCode = requireActivity().resources.configuration.locale.country
                 }
             }
             loadSaleOff()
@@ -254,9 +254,9 @@ class SplashFragment :
         if (NetworkHelper.isInternetConnected(requireContext())) {
             detectDataSharedPref()
             versionViewModel.getVersionDb(
-                sharedPref.getLanguageApp()
+                sharedPref.languageApp
             )
-        } else if (sharedPref.isPremium()) {
+        } else if (sharedPref.isPremium) {
             // Premium users go straight home when offline, without version, lesson or icon data.
             startToHome()
         } else {
@@ -282,18 +282,18 @@ class SplashFragment :
                         val version = it.data.version
                         // A server version above the stored unit forces a fresh lesson fetch.
                         // newVersionUnit keeps the new number.
-                        if (version > sharedPref.getVersionUnit()) {
+                        if (version > sharedPref.versionUnit) {
                             isDoneLoadVersion = true
                             newVersionUnit = version
                             lessonViewModel.getLessons(
-                                sharedPref.getLanguageApp()
+                                sharedPref.languageApp
                             )
                         } else {
                             isDoneLoadVersion = true
                             // The lessons for each app language are cached under
                             // "KEY_LESSON_<language>". If that entry exists, the lesson fetch is
                             // skipped and only the icons are unzipped.
-                            localViewModel.checkExists("KEY_LESSON_" + sharedPref.getLanguageApp())
+                            localViewModel.checkExists("KEY_LESSON_" + sharedPref.languageApp)
                             localViewModel.sharedFlowLessonDbExists.getLatestData(
                                 this,
                                 TYPE.CREATED
@@ -303,7 +303,7 @@ class SplashFragment :
                                     unzipIconFile()
                                 } else {
                                     lessonViewModel.getLessons(
-                                        sharedPref.getLanguageApp()
+                                        sharedPref.languageApp
                                     )
                                 }
                             }
@@ -319,7 +319,7 @@ class SplashFragment :
                     // The retry button re-requests the version for the current app language.
                     binding.btnReload.setOnClickListener {
                         versionViewModel.getVersionDb(
-                            sharedPref.getLanguageApp()
+                            sharedPref.languageApp
                         )
                     }
                 }
@@ -363,12 +363,12 @@ class SplashFragment :
                         // Stored as "<alphabet>#<hello>", for example "a1#b2".
                         // detectDataSharedPref splits on "#" and reads parts 0 and 1, so neither
                         // id may contain "#".
-                        sharedPref.setKeyIdAlphabetAndHello(GlobalHelper.Constant.KEY_ID_ALPHABET + "#" + GlobalHelper.Constant.KEY_ID_HELLO)
+                        sharedPref.keyIdAlphabetAndHello = GlobalHelper.Constant.KEY_ID_ALPHABET + "#" + GlobalHelper.Constant.KEY_ID_HELLO
 
                         localViewModel.insertData(
                             LessonDBLocal(
-                                id = "KEY_LESSON_" + sharedPref.getLanguageApp(),
-                                lessons = toJson(it.data.lessons)
+                                type = "KEY_LESSON_" + sharedPref.languageApp,
+                                data = toJson(it.data.lessons)
                             )
                         )
 
@@ -398,12 +398,13 @@ class SplashFragment :
                     // The retry button re-requests only the lessons, not the version.
                     binding.btnReload.setOnClickListener {
                         lessonViewModel.getLessons(
-                            sharedPref.getLanguageApp()
+                            sharedPref.languageApp
                         )
                     }
                 }
 
                 is ResourceApp.Empty -> {}
+                else -> {}
             }
         }
     }
@@ -453,7 +454,7 @@ class SplashFragment :
             }
             withContext(Dispatchers.Main) {
                 if (checkUnzip) {
-                    isDoneLoadIcon = true
+                    finishIconUnzip(checkUnzip)
                 } else {
                     binding.lyUpdate.toVisible()
                 }
@@ -477,12 +478,12 @@ class SplashFragment :
         }
 
 //    1. Check device id
-        if (sharedPref.getDeviceId().isEmpty()) {
-            sharedPref.setDeviceId(requireContext().getDeviceId())
+        if (sharedPref.deviceId.isEmpty()) {
+            sharedPref.deviceId = getDeviceId(requireContext())
         }
 
 //    2. Check LessonPracticeItemWidth
-        if (sharedPref.getLessonPracticeItemWidth() == 0) {
+        if (sharedPref.lessonPracticeItemWidth == 0) {
             // Three items per row with 32 dp of total margin. For example, 1080 px wide at density
             // 3 gives (1080 - 96) / 3 = 328 px.
             val width =
@@ -492,24 +493,23 @@ class SplashFragment :
                     }
             // Zero means "not yet measured", so only a positive width is saved.
             if (width != null && width > 0)
-                sharedPref.setLessonPracticeItemWidth(width.roundToInt())
+                sharedPref.lessonPracticeItemWidth = width.roundToInt()
         }
 
 //    3. Check Tips
-        sharedPref.setTips(
+        sharedPref.tips =
             requireContext().readFileFromAssets(
                 "tips.json"
             )
-        )
 
 //    4. Check Key Id
         try {
             // A missing or malformed stored pair throws on split or index. The exception is
             // swallowed and the current constants are left unchanged.
             GlobalHelper.Constant.KEY_ID_ALPHABET =
-                sharedPref.getKeyIdAlphabetAndHello().split("#")[0]
+                sharedPref.keyIdAlphabetAndHello.split("#")[0]
             GlobalHelper.Constant.KEY_ID_HELLO =
-                sharedPref.getKeyIdAlphabetAndHello().split("#")[1]
+                sharedPref.keyIdAlphabetAndHello.split("#")[1]
         } catch (_: Exception) {
 
         }
@@ -527,20 +527,18 @@ class SplashFragment :
             if (it != null) {
                 // The server value is in milliseconds and is stored in seconds. When the server
                 // value is null, the device clock is used instead.
-                sharedPref.setTimeServer((it) / 1000)
+                sharedPref.timeServer = (it) / 1000
             } else {
-                sharedPref.setTimeServer((Calendar.getInstance().timeInMillis) / 1000)
+                sharedPref.timeServer = (Calendar.getInstance().timeInMillis) / 1000
             }
 
             // Seconds are multiplied back to milliseconds for formatting. "dd/MM/yyyy" gives the
             // date, and "E" gives the short weekday name.
-            sharedPref.setDay(
-                convertLongToDate(sharedPref.getTimeServer() * 1000, "dd/MM/yyyy")
-            )
+            sharedPref.day =
+                convertLongToDate(sharedPref.timeServer * 1000, "dd/MM/yyyy")
 
-            sharedPref.setDayOfWeek(
-                convertLongToDate(sharedPref.getTimeServer() * 1000, "E")
-            )
+            sharedPref.dayOfWeek =
+                convertLongToDate(sharedPref.timeServer * 1000, "E")
 
             // The 1 s delay runs on the main looper, so the binding and navigation calls happen on
             // the UI thread.
@@ -568,7 +566,7 @@ class SplashFragment :
     }
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
-        FragmentSplashBinding::inflate
+        SplashFragmentBindingInflater
 
     override fun onViewRender(_binding: ViewBinding) {
 

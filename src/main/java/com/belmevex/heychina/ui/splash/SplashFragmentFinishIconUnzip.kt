@@ -4,7 +4,7 @@ import android.os.Build
 import com.belmevex.heychina.utils.helper.AppHelper
 import java.io.File
 
-private fun SplashFragment.finishIconUnzip(isUnzip: Boolean) {
+internal fun SplashFragment.finishIconUnzip(isUnzip: Boolean) {
     // On a failed unzip, progress, saved version and isDoneLoadIcon stay unchanged.
     if (isUnzip) {
         if (File(urlZipFileIcon).exists()) {
@@ -21,7 +21,7 @@ private fun SplashFragment.finishIconUnzip(isUnzip: Boolean) {
         } else {
             binding.linearProgress.progress = 100
         }
-        sharedPref.setVersionUnit(newVersionUnit)
+        sharedPref.versionUnit = newVersionUnit
         isDoneLoadIcon = true
     }
 }

@@ -7,12 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.belmevex.heychina.data.response_api.JSONQuestionExam
 import com.belmevex.heychina.data.response_api.ResponseListExam
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HSKViewModel @Inject constructor(
     app: Application
 ) : AndroidViewModel(app) {

@@ -7,6 +7,7 @@ import com.belmevex.heychina.data.model.PostBodyStatusUpdate
 import com.belmevex.heychina.data.model.ResourceApp
 import com.belmevex.heychina.data.response_api.ResponseStatusLesson
 import com.belmevex.heychina.repository.LessonStatusRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LessonStatusViewModel @Inject constructor(
     app: Application,
     private val lessonStatusRepository: LessonStatusRepository

@@ -7,6 +7,7 @@ import com.belmevex.heychina.data.model.ResourceApp
 import com.belmevex.heychina.data.response_api.ResponseLesson
 import com.belmevex.heychina.data.response_api.ResponseLessonList
 import com.belmevex.heychina.repository.LessonRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Each request type has its own flow, so a result from one call never overwrites another screen's
  * state. All start as Idle until first requested.
  */
+@HiltViewModel
 class LessonViewModel @Inject constructor(
     app: Application,
     private val lessonRepository: LessonRepository

@@ -7,6 +7,7 @@ import com.belmevex.heychina.data.model.PostBodyLevelUpdate
 import com.belmevex.heychina.data.model.ResourceApp
 import com.belmevex.heychina.data.response_api.ResponseUserLevel
 import com.belmevex.heychina.repository.LevelRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LevelViewModel @Inject constructor(
     app: Application,
     private val levelRepository: LevelRepository

@@ -7,6 +7,7 @@ import com.belmevex.heychina.data.model.entity_local_db.LessonDBLocal
 import com.belmevex.heychina.data.model.entity_local_db.TheoryDBLocal
 import com.belmevex.heychina.data.model.entity_local_db.WordDBLocal
 import com.belmevex.heychina.repository.LocalRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class LocalDbViewModel @Inject constructor(
     app: Application,
     private val localRepository: LocalRepository,
@@ -26,15 +28,15 @@ class LocalDbViewModel @Inject constructor(
     private val _sharedFlowLessonDbExists = MutableSharedFlow<Boolean>(1)
     val sharedFlowLessonDbExists: SharedFlow<Boolean> = _sharedFlowLessonDbExists.asSharedFlow()
 
-    private val _sharedFLowGetDataByType = MutableSharedFlow<LessonDBLocal>(replay = 1)
-    val sharedFLowGetDataByType: SharedFlow<LessonDBLocal> = _sharedFLowGetDataByType.asSharedFlow()
+    private val _sharedFLowGetDataByType = MutableSharedFlow<LessonDBLocal?>(replay = 1)
+    val sharedFLowGetDataByType: SharedFlow<LessonDBLocal?> = _sharedFLowGetDataByType.asSharedFlow()
 
     /**
      * Kept apart from _sharedFLowGetDataByType so that collectors of one request never receive the
      * other's result, even though both carry the same type.
      */
-    private val _sharedSyncFlowGetDataByType = MutableSharedFlow<LessonDBLocal>(replay = 1)
-    val sharedSyncFlowGetDataByType: SharedFlow<LessonDBLocal> = _sharedSyncFlowGetDataByType.asSharedFlow()
+    private val _sharedSyncFlowGetDataByType = MutableSharedFlow<LessonDBLocal?>(replay = 1)
+    val sharedSyncFlowGetDataByType: SharedFlow<LessonDBLocal?> = _sharedSyncFlowGetDataByType.asSharedFlow()
 
     fun checkExists(type: String) {
         viewModelScope.launch {

@@ -42,10 +42,10 @@ class ProductViewModel @Inject constructor(
     }
 
     fun getStatePostActionAdsInHouse(
-        userId: String?,
-        adGroupId: Int,
-        adId: Int,
-        bannerId: Int,
+        idUser: String?,
+        adGroupId: Int?,
+        adId: Int?,
+        type: Int,
         click: Int,
         name: String?
     ) {
@@ -54,10 +54,10 @@ class ProductViewModel @Inject constructor(
         _statePostActionAdsInHouse.value = ResourceApp.Loading
         viewModelScope.launch(dispatcher) {
             _statePostActionAdsInHouse.value = productRepository.postActionAdsInHouse(
-                userId = userId,
+                userId = idUser,
                 adGroupId = adGroupId,
                 adId = adId,
-                bannerId = bannerId,
+                bannerId = type,
                 click = click,
                 name = name
             )

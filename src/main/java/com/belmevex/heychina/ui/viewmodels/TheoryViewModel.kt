@@ -7,6 +7,7 @@ import com.belmevex.heychina.data.model.ResourceApp
 import com.belmevex.heychina.data.response_api.ResponseTheoryGrammar
 import com.belmevex.heychina.data.response_api.ResponseTheoryWord
 import com.belmevex.heychina.repository.TheoryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class TheoryViewModel @Inject constructor(
     app: Application,
     private val theoryRepository: TheoryRepository

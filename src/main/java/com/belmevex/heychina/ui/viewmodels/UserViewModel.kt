@@ -11,6 +11,7 @@ import com.belmevex.heychina.data.model.ResourceApp
 import com.belmevex.heychina.data.response_api.ResponseUser
 import com.belmevex.heychina.repository.UserRepository
 import com.belmevex.heychina.utils.helper.AppHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UserViewModel @Inject constructor(
     app: Application,
     private val userRepository: UserRepository

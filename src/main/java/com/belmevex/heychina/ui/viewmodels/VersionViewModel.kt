@@ -6,12 +6,14 @@ import androidx.lifecycle.viewModelScope
 import com.belmevex.heychina.data.model.ResourceApp
 import com.belmevex.heychina.data.response_api.ResponseVersionDb
 import com.belmevex.heychina.repository.VersionRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VersionViewModel @Inject constructor(
     app: Application,
     private val versionRepository: VersionRepository,

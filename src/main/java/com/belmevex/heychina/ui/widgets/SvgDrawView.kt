@@ -22,7 +22,7 @@ import com.belmevex.heychina.data.model.LineStrokeObject
 import com.belmevex.heychina.data.model.TextPoint
 import com.belmevex.heychina.utils.callback.BooleanCallback
 import com.belmevex.heychina.utils.callback.VoidCallback
-import com.belmevex.heychina.utils.helper.SvgPathParser
+import androidx.core.graphics.PathParser as SvgPathParser
 
 import java.io.ByteArrayInputStream
 import java.io.IOException

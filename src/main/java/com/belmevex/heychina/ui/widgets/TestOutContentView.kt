@@ -239,14 +239,14 @@ class TestOutContentView constructor(context: Context) : ConstraintLayout(contex
             true
         )
 
-        // The quit action runs through a scale animation to 0.96 before AnimateQuitCallback
+        // The quit action runs through a scale animation to 0.96 before BackCallback
         // handles it. The more button below works the same way.
         binding.btnQuit.setOnClickListener {
-            AnimationHelper.scaleAnimation(it, AnimateQuitCallback(this), 0.96f)
+            AnimationHelper.scaleAnimation(it, BackCallback(this), 0.96f)
         }
 
         binding.btnMore.setOnClickListener {
-            AnimationHelper.scaleAnimation(it, AnimateMoreCallback(this), 0.96f)
+            AnimationHelper.scaleAnimation(it, SettingsCallback(this), 0.96f)
         }
 
         // Both dots share one drawable instance.
@@ -290,7 +290,7 @@ class TestOutContentView constructor(context: Context) : ConstraintLayout(contex
             2 -> {
                 questionView = Question2View(context, preferenceHelper)
                 (questionView as Question2View).apply {
-                    this.id = this@TestOutContentView.id!!
+                    id_2 = this@TestOutContentView.id!!
                     questionObject = question
                     questionListener = this@TestOutContentView.questionListener
                 }
@@ -346,7 +346,7 @@ class TestOutContentView constructor(context: Context) : ConstraintLayout(contex
             9 -> {
                 questionView = Question9View(context)
                 (questionView as Question9View).apply {
-                    this.id = this@TestOutContentView.id!!
+                    setId(this@TestOutContentView.id!!)
                     questionObject = question
                     questionListener = this@TestOutContentView.questionListener
                 }
@@ -452,7 +452,7 @@ class TestOutContentView constructor(context: Context) : ConstraintLayout(contex
             22 -> {
                 questionView = Question22View(context,localDbViewModel)
                 (questionView as Question22View).apply {
-                    this.id = this@TestOutContentView.id!!
+                    setId(this@TestOutContentView.id!!)
                     questionObject = question
                     questionListener = this@TestOutContentView.questionListener
                 }
@@ -492,7 +492,7 @@ class TestOutContentView constructor(context: Context) : ConstraintLayout(contex
             27 ->{
                 questionView = Question27View(context)
                 (questionView as Question27View).apply {
-                    this.id = this@TestOutContentView.id!!
+                    setId(this@TestOutContentView.id!!)
                     questionObject = question
                     questionListener = this@TestOutContentView.questionListener
                 }
@@ -520,7 +520,7 @@ class TestOutContentView constructor(context: Context) : ConstraintLayout(contex
         questionView!!.layoutParams = params
         binding.layoutContainer.addView(questionView)
         // Slides the new question in from the right over 300 ms.
-        AnimationHelper.rightIn(questionView, null, 300L)
+        AnimationHelper.rightIn(questionView!!, null, 300L)
     }
 
     /**

@@ -225,7 +225,7 @@ class TestOutDownloadView(context: Context) : ConstraintLayout(context) {
         }
 
         testsViewModel.getStateGetTests(PostBodyTests(ids))
-        testsViewModel.getStateGetTests().getLatestData(lifecycleOwner, CoroutineHelper.TYPE.STARTED) {
+        testsViewModel.stateGetTests.getLatestData(lifecycleOwner, CoroutineHelper.TYPE.STARTED) {
             if (it is ResourceApp.Success) {
                 binding.viewLoading.toGone()
                 val data = it.data
@@ -254,8 +254,8 @@ class TestOutDownloadView(context: Context) : ConstraintLayout(context) {
                 // whether or not any zips remain to download.
                 onDoneDownloadLesson.invoke(
                     LessonDBLocal(
-                        key = "HeyChina_$id",
-                        json = AppHelper.toJson(data)
+                        type = "HeyChina_$id",
+                        data = AppHelper.toJson(data)
                     )
                 )
                 downloadLessonData()

@@ -42,7 +42,7 @@ class TestOutQuestionListener(private val owner: TestOutContentView) : QuestionL
         // Full-size overlay; next and nextAlphabet remove it again.
         owner.binding.layoutContainer.addView(owner.viewQuestionCheck)
         owner.viewQuestionCheck.show(
-            owner.id_2!!,
+            owner.id!!,
             isCorrect,
             hanzi,
             pinyin,
@@ -92,7 +92,7 @@ class TestOutQuestionListener(private val owner: TestOutContentView) : QuestionL
     }
 
     override fun viewCheckHide() {
-        AnimationHelper.fadeOut(owner.questionView, FadeOutHideCallback(owner), 300)
+        AnimationHelper.fadeOut(owner.questionView ?: return, FadeOutHideCallback(owner), 300)
     }
 
     override fun report() {

@@ -1,6 +1,6 @@
 package com.belmevex.heychina.utils.callback
 
-interface DateCallback {
+fun interface DateCallback {
     /**
      * Day, month and year may each be null, so implementers must handle partial dates.
      */

@@ -7,6 +7,6 @@ interface DownLoadLessonCallback {
     /**
      * Hands over the row's ViewHolder together with the lesson ids, version and download url.
      */
-    fun execute(pos: Int, id: String,keyId:String,versionLesson:Int,url:String,viewHolder: DownloadLessonAdapter.ViewHolder)
+    fun execute(pos: Int, id: String?, keyId: String, versionLesson: Int, url: String?, viewHolder: DownloadLessonAdapter.ViewHolder?)
 
 }

@@ -2,7 +2,7 @@ package com.belmevex.heychina.utils.callback
 
 import com.belmevex.heychina.ui.widgets.questions.items.ItemViewInitialFinal
 
-interface InitialFinalCallBack {
+fun interface InitialFinalCallBack {
   /**
    * Hands back the ItemViewInitialFinal instance itself rather than an index.
    */

@@ -7,5 +7,5 @@ interface ItemQuestionCallBack {
   /**
    * Receives two QuestionAdapter holders plus an integer check code.
    */
-  fun execute(position: Int, holderQ: QuestionAdapter.MyViewlHolder, holderR: QuestionAdapter.MyViewlHolder, checkCallBack:Int)
+  fun execute(position: Int, holderQ: QuestionAdapter.MyViewlHolder?, holderR: QuestionAdapter.MyViewlHolder?, checkCallBack:Int)
 }

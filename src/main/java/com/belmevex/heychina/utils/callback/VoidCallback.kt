@@ -1,6 +1,6 @@
 package com.belmevex.heychina.utils.callback
 
-interface VoidCallback {
+fun interface VoidCallback {
   /**
    * Takes no arguments; JavaScriptInterface uses it for the double-click event.
    */

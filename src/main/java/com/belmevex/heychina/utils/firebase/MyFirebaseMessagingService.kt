@@ -1,61 +1,43 @@
 package com.belmevex.heychina.utils.firebase
 
-import K.B_2
 
-import W4.y_2
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 
-import androidx.core.graphics.drawable.IconCompat
+import androidx.core.app.NotificationCompat
 
 import com.belmevex.heychina.R
-import com.belmevex.heychina.presentation.activity.MainActivity
-import com.google.android.material.search.a_2
+import com.belmevex.heychina.ui.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 
 import helper.ImageHelper
 
 import notification.ReminderNotificationBuilder
 
-import z.b_2
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
-     * A notification is posted only when both the title and the body are non-empty. When q1() is
-     * non-null, title, body and image come from it; otherwise they come from the data map under
+     * A notification is posted only when both the title and the body are non-empty. When the message
+     * carries a notification, title, body and image come from it; otherwise they come from the data map under
      * "title", "body" and "image".
      */
-    override fun d(remoteMessage: y_2) {
-        // Build the data map from the message bundle, skipping the reserved keys
-        if (remoteMessage.b == null) {
-            val spaceMap = b_2<String, String>()
-            val dataNotify = remoteMessage.a
-            for (prefix in dataNotify.keySet()) {
-                val key = prefix
-                val strValue = dataNotify.get(key)
-                if (strValue is String) {
-                    if (!prefix.startsWith("google.") && !prefix.startsWith("gcm.") && prefix != "from" && prefix != "message_type" && prefix != "collapse_key") {
-                        spaceMap[prefix] = strValue
-                    }
-                }
-            }
-            // The filtered map is stored back, so later reads of b reuse it instead of walking the
-            // bundle again.
-            remoteMessage.b = spaceMap
-        }
-        val data = remoteMessage.b
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // The message data, without the keys reserved by the push service
+        val data = remoteMessage.data
 
         // Create the notification channel
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            a_2.l()
-            val notificationChannel = a_2.w(applicationContext.getString(R.string.app_name))
-            a_2.m(notificationChannel)
+            val notificationChannel = NotificationChannel(
+                "FIREBASE_CHANNEL_ID", applicationContext.getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_HIGH
+            )
             val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             notificationManager?.createNotificationChannel(notificationChannel)
         }
@@ -90,52 +72,45 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 )
             }
 
-        val title = if (remoteMessage.q1() == null) {
+        val title = if (remoteMessage.notification == null) {
             data.getOrDefault("title", null) ?: ""
         } else {
-            remoteMessage.q1()?.a ?: ""
+            remoteMessage.notification?.title ?: ""
         }
 
-        val content = if (remoteMessage.q1() == null) {
+        val content = if (remoteMessage.notification == null) {
             data.getOrDefault("body", null) ?: ""
         } else {
-            remoteMessage.q1()?.b ?: ""
+            remoteMessage.notification?.body ?: ""
         }
 
         // A missing image ends up as "", not "null", before it is passed to getBitmapFromURL.
         val image =
-            (if (remoteMessage.q1() == null) (data.getOrDefault("image", null) ?: "") else (remoteMessage.q1()?.c?.let {
-                Uri.parse(
-                    it
-                )
-            } ?: "")).toString()
+            (if (remoteMessage.notification == null) (data.getOrDefault("image", null) ?: "") else (remoteMessage.notification?.imageUrl ?: "")).toString()
 
         if (title.isNotEmpty() && content.isNotEmpty()) {
             val notificationBuilder = ReminderNotificationBuilder(
                 applicationContext, "FIREBASE_CHANNEL_ID"
             )
-            notificationBuilder.builder.e(2, false)
+            notificationBuilder.builder.setOngoing(false)
             notificationBuilder.setAutoCancel()
             notificationBuilder.setTitle(title)
-            notificationBuilder.builder.g = pendingIntent
+            notificationBuilder.builder.setContentIntent(pendingIntent)
             notificationBuilder.setContent(content)
-            notificationBuilder.builder.p = 1
-            notificationBuilder.builder.c(true)
+            notificationBuilder.builder.priority = NotificationCompat.PRIORITY_HIGH
+            notificationBuilder.builder.setAutoCancel(true)
 
             val bitmap = ImageHelper.getBitmapFromURL(applicationContext, image)
             // With no bitmap, the notification is still shown, just without the large icon and
             // style.
             if (bitmap != null) {
-                notificationBuilder.builder.f(bitmap)
+                notificationBuilder.builder.setLargeIcon(bitmap)
 
-                val notificationStyle = B_2()
+                val notificationStyle = NotificationCompat.BigPictureStyle()
+                    .bigPicture(bitmap)
+                    .bigLargeIcon(bitmap)
 
-                notificationStyle.b = IconCompat.createWithBitmap(bitmap)
-                notificationStyle.c = IconCompat.createWithBitmap(bitmap)
-
-                notificationStyle.d = true
-
-                notificationBuilder.builder.h(notificationStyle)
+                notificationBuilder.builder.setStyle(notificationStyle)
             }
 
             // The fixed id 11 means a new push replaces one that is still displayed.

@@ -40,6 +40,8 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
         get() = prefs.getInt("COUNT_OPEN_APP", 0)
         set(value) = prefs.edit().putInt("COUNT_OPEN_APP", value).apply()
 
+    fun setLastOpened(value: Int) = prefs.edit().putInt("LAST_OPENED", value).apply()
+
     var countCancelPremiumDialogRemoteConfig: Int
         get() = prefs.getInt("COUNT_CANCEL_PREMIUM_DIALOG_REMOTE_CONFIG", 0)
         set(value) = prefs.edit().putInt("COUNT_CANCEL_PREMIUM_DIALOG_REMOTE_CONFIG", value).apply()
@@ -214,13 +216,17 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
         get() = prefs.getBoolean("RATE_PREMIUM_CONFIG", false)
         set(value) = prefs.edit().putBoolean("RATE_PREMIUM_CONFIG", value).apply()
 
-    var isUnSatisfied: Boolean
+    var unSatisfied: Boolean
         get() = prefs.getBoolean("UNSATISFIED", false)
         set(value) = prefs.edit().putBoolean("UNSATISFIED", value).apply()
 
-    var isSatisfied: Boolean
+    var satisfied: Boolean
         get() = prefs.getBoolean("SATISFIED", false)
         set(value) = prefs.edit().putBoolean("SATISFIED", value).apply()
+
+    /** The rating answer is written as satisfied and read as isSatisfied: one value. */
+    val isSatisfied: Boolean
+        get() = satisfied
 
     var timeTrailPremium: Long
         get() = prefs.getLong("TIME_TRY_PREMIUM", 0)
@@ -388,9 +394,13 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
         get() = prefs.getString("TOKEN_REMOVE_ID_DEVICE", "") ?: ""
         set(value) = prefs.edit().putString("TOKEN_REMOVE_ID_DEVICE", value).apply()
 
-    var isChooseDailyRoute: Boolean
+    var chooseDailyRoute: Boolean
         get() = prefs.getBoolean("IS_CHOOSE_DAILY_ROUTE", false)
         set(value) = prefs.edit().putBoolean("IS_CHOOSE_DAILY_ROUTE", value).apply()
+
+    var isCheckPlanStudy: Boolean
+        get() = prefs.getBoolean("IS_CHECK_PLAN_STUDY", false)
+        set(value) = prefs.edit().putBoolean("IS_CHECK_PLAN_STUDY", value).apply()
 
     var todayPlan: Int
         get() = prefs.getInt("TODAY_PLAN", 0)
@@ -839,4 +849,86 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
         }
         return response
     }
+
+    val processDailyObject: ArrayList<ProcessDailyObject>?
+        @JvmName("processDailyObjectValue") get() = getProcessDailyObject()
+
+    val isSupportRecognizer: Boolean
+        @JvmName("isSupportRecognizerValue") get() = isSupportRecognizer()
+
+    // The properties above are also called in accessor form, sharedPref.getX() and setX(value);
+    // these reach the same stored values.
+    @JvmName("getAccessTokenOf") fun getAccessToken(): String = accessToken
+    @JvmName("getAchievementOf") fun getAchievement(): String = achievement
+    @JvmName("getAchievementObjectOf") fun getAchievementObject(): AchievementJSONObject? = achievementObject
+    @JvmName("getAdpressOf") fun getAdpress(): Int = adpress
+    @JvmName("getAdsInHouseOf") fun getAdsInHouse(): String = adsInHouse
+    @JvmName("getAudioChangeOf") fun getAudioChange(): Int = audioChange
+    @JvmName("getCountOpenAppOf") fun getCountOpenApp(): Int = countOpenApp
+    @JvmName("getCountShowAdsIntervalOf") fun getCountShowAdsInterval(): Int = countShowAdsInterval
+    @JvmName("getDayOf") fun getDay(): String = day
+    @JvmName("getDayOfWeekOf") fun getDayOfWeek(): String = dayOfWeek
+    @JvmName("getDaysPremiumTrailOf") fun getDaysPremiumTrail(): Int = daysPremiumTrail
+    @JvmName("getExperienceOf") fun getExperience(): Int = experience
+    @JvmName("getFontSizeChangeOf") fun getFontSizeChange(): Int = fontSizeChange
+    @JvmName("getIdHasTheoryOf") fun getIdHasTheory(): String = idHasTheory
+    @JvmName("getIdInterstitialOf") fun getIdInterstitial(): String = idInterstitial
+    @JvmName("getIdUserOf") fun getIdUser(): String = idUser
+    @JvmName("getInterstitialOf") fun getInterstitial(): Float = interstitial
+    @JvmName("getIntervalAdsInterOf") fun getIntervalAdsInter(): Int = intervalAdsInter
+    @JvmName("getLanguageAppOf") fun getLanguageApp(): String = languageApp
+    @JvmName("getLastTimeClickAdsOf") fun getLastTimeClickAds(): Long = lastTimeClickAds
+    @JvmName("getLastTimeShowAdsInterOf") fun getLastTimeShowAdsInter(): Long = lastTimeShowAdsInter
+    @JvmName("getLessonCachedListOf") fun getLessonCachedList(): ArrayList<LessonCachedObject> = lessonCachedList
+    @JvmName("getLessonPracticeItemWidthOf") fun getLessonPracticeItemWidth(): Int = lessonPracticeItemWidth
+    @JvmName("getLessonSyncOf") fun getLessonSync(): String = lessonSync
+    @JvmName("getPercentCorrectOf") fun getPercentCorrect(): String = percentCorrect
+    @JvmName("getPremiumPackageOf") fun getPremiumPackage(): String = premiumPackage
+    @JvmName("getProcessDailyOf") fun getProcessDaily(): String = processDaily
+    @JvmName("getProcessWeekOf") fun getProcessWeek(): String = processWeek
+    @JvmName("getProcessWeekObjectOf") fun getProcessWeekObject(): ExpObject? = processWeekObject
+    @JvmName("getReadyShowRatingFromAdsInHouseOf") fun getReadyShowRatingFromAdsInHouse(): Boolean = readyShowRatingFromAdsInHouse
+    @JvmName("getSaleOffObjectOf") fun getSaleOffObject(): SaleOffJSONObject.Sale? = saleOffObject
+    @JvmName("getStatusBarHeightOf") fun getStatusBarHeight(): Int = statusBarHeight
+    @JvmName("getStatusSignInOf") fun getStatusSignIn(): Int = statusSignIn
+    @JvmName("getTimeSaleWhenFirstInstallOf") fun getTimeSaleWhenFirstInstall(): Long = timeSaleWhenFirstInstall
+    @JvmName("getTimeServerOf") fun getTimeServer(): Long = timeServer
+    @JvmName("getTimeStampPushNotifyOf") fun getTimeStampPushNotify(): Long = timeStampPushNotify
+    @JvmName("getUserLevelCachedListOf") fun getUserLevelCachedList(): ArrayList<LevelUserCachedObject> = userLevelCachedList
+    @JvmName("getVoiceModeOf") fun getVoiceMode(): Int = voiceMode
+    @JvmName("isNightModeOf") fun isNightMode(): Boolean = isNightMode
+    @JvmName("isPremiumOf") fun isPremium(): Boolean = isPremium
+    @JvmName("isRatePremiumConfigOf") fun isRatePremiumConfig(): Boolean = isRatePremiumConfig
+    @JvmName("isShowHanziOf") fun isShowHanzi(): Boolean = isShowHanzi
+    @JvmName("isShowPinyinOf") fun isShowPinyin(): Boolean = isShowPinyin
+    @JvmName("isShowShortCutOf") fun isShowShortCut(): Boolean = isShowShortCut
+    @JvmName("isShowTitleQuestionOf") fun isShowTitleQuestion(): Boolean = isShowTitleQuestion
+    @JvmName("isSoundEffectOf") fun isSoundEffect(): Boolean = isSoundEffect
+    @JvmName("setAchievementOf") fun setAchievement(value: String) { achievement = value }
+    @JvmName("setAudioChangeOf") fun setAudioChange(value: Int) { audioChange = value }
+    @JvmName("setChooseLanguageFirstOf") fun setChooseLanguageFirst(value: Boolean) { isChooseLanguageFirst = value }
+    @JvmName("setCountShowAdsIntervalOf") fun setCountShowAdsInterval(value: Int) { countShowAdsInterval = value }
+    @JvmName("setFontSizeChangeOf") fun setFontSizeChange(value: Int) { fontSizeChange = value }
+    @JvmName("setKeyContentVocabGramOf") fun setKeyContentVocabGram(value: String?) { keyContentVocabGram = value }
+    @JvmName("setLastTimeShowAdsInterOf") fun setLastTimeShowAdsInter(value: Long) { lastTimeShowAdsInter = value }
+    @JvmName("setLessonCachedOf") fun setLessonCached(value: String) { lessonCached = value }
+    @JvmName("setNightModeOf") fun setNightMode(value: Boolean) { isNightMode = value }
+    @JvmName("setNotifyReminderOf") fun setNotifyReminder(value: Boolean) { isNotifyReminder = value }
+    @JvmName("setPassRouteLearnOf") fun setPassRouteLearn(value: Boolean) { isPassRouteLearn = value }
+    @JvmName("setPremiumOf") fun setPremium(value: Boolean) { isPremium = value }
+    @JvmName("setPremiumAccountOf") fun setPremiumAccount(value: Boolean) { isPremiumAccount = value }
+    @JvmName("setPremiumPackageOf") fun setPremiumPackage(value: String) { premiumPackage = value }
+    @JvmName("setProcessDailyOf") fun setProcessDaily(value: String) { processDaily = value }
+    @JvmName("setProfileUserOf") fun setProfileUser(value: String) { profileUser = value }
+    @JvmName("setShowHanziOf") fun setShowHanzi(value: Boolean) { isShowHanzi = value }
+    @JvmName("setShowOnBoardingOf") fun setShowOnBoarding(value: Boolean) { isShowOnBoarding = value }
+    @JvmName("setShowPinyinOf") fun setShowPinyin(value: Boolean) { isShowPinyin = value }
+    @JvmName("setShowShortCutOf") fun setShowShortCut(value: Boolean) { isShowShortCut = value }
+    @JvmName("setShowTitleQuestionOf") fun setShowTitleQuestion(value: Boolean) { isShowTitleQuestion = value }
+    @JvmName("setSoundEffectOf") fun setSoundEffect(value: Boolean) { isSoundEffect = value }
+    @JvmName("setStatusSignInOf") fun setStatusSignIn(value: Int) { statusSignIn = value }
+    @JvmName("setTimeStampPushNotifyOf") fun setTimeStampPushNotify(value: Long) { timeStampPushNotify = value }
+    @JvmName("setUpgradeDownloadOf") fun setUpgradeDownload(value: Boolean) { isUpgradeDownload = value }
+    @JvmName("setUserLevelCachedOf") fun setUserLevelCached(value: String) { userLevelCached = value }
+    @JvmName("setVoiceModeOf") fun setVoiceMode(value: Int) { voiceMode = value }
 }

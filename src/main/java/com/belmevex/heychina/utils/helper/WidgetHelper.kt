@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
-import com.hbb20.R
+import androidx.appcompat.R
 
 import io.github.muddz.styleabletoast.StyleableToast
 
@@ -59,7 +59,7 @@ object WidgetHelper {
         return screenDimensions
     }
 
-    fun Activity.getFontSizeTitle(scale: Float = 1.0f): Int {
+    fun Activity.getFontSizeTitle(scale: Float = 1.0f): Float {
         val dimensionsScreen = getDimensionsScreen()
         val width = dimensionsScreen["width"]
         val height = dimensionsScreen["height"]
@@ -68,13 +68,13 @@ object WidgetHelper {
             // 360 with scale 1 gives 360 / 20 = 18.
             val dem = if (width <= height) width else height
             val factor = AppHelper.convertPixelToDp(this, dem)
-            return ((factor * scale) / 20).toInt()
+            return ((factor * scale) / 20)
         } else {
-            return 16
+            return 16f
         }
     }
 
-    fun Activity.getFontSizeBody(scale: Float = 1.0f): Int {
+    fun Activity.getFontSizeBody(scale: Float = 1.0f): Float {
         val dimensionsScreen = getDimensionsScreen()
         val width = dimensionsScreen["width"]
         val height = dimensionsScreen["height"]
@@ -82,9 +82,9 @@ object WidgetHelper {
             val dem = if (width <= height) width else height
             // Half the title size: a factor of 360 gives 360 / 40 = 9.
             val factor = AppHelper.convertPixelToDp(this, dem)
-            return ((factor * scale) / 40).toInt()
+            return ((factor * scale) / 40)
         } else {
-            return 16
+            return 16f
         }
     }
 
@@ -177,5 +177,50 @@ object WidgetHelper {
             size?.invoke(measuredWidth, measuredHeight)
         }
     }
+
+    // The same helpers called as WidgetHelper.f(receiver, ...); JVM names keep them apart from
+    // the extension forms above.
+
+    @JvmName("navigateViewOf")
+    fun navigateView(fragment: Fragment, directions: NavDirections) = fragment.navigateView(directions)
+
+    @JvmName("shortToastOf")
+    fun shortToast(context: Context, msg: String) = context.shortToast(msg)
+
+    @JvmName("getDimensionsScreenOf")
+    fun getDimensionsScreen(activity: Activity): HashMap<String, Int> = activity.getDimensionsScreen()
+
+    @JvmName("getFontSizeTitleOf")
+    fun getFontSizeTitle(activity: Activity, scale: Float = 1.0f): Float = activity.getFontSizeTitle(scale)
+
+    @JvmName("getFontSizeBodyOf")
+    fun getFontSizeBody(activity: Activity, scale: Float = 1.0f): Float = activity.getFontSizeBody(scale)
+
+    @JvmName("getStatusBarHeightOf")
+    fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
+
+    @JvmName("getActionBarSizeOf")
+    fun getActionBarSize(context: Context): Int = context.getActionBarSize()
+
+    @JvmName("toGoneOf")
+    fun toGone(view: View) = view.toGone()
+
+    @JvmName("toVisibleOf")
+    fun toVisible(view: View) = view.toVisible()
+
+    @JvmName("toInvisibleOf")
+    fun toInvisible(view: View) = view.toInvisible()
+
+    @JvmName("getResourceAttributeOf")
+    fun getResourceAttribute(context: Context, attr: Int): Int = context.getResourceAttribute(attr)
+
+    @JvmName("showToastNoInternetOf")
+    fun showToastNoInternet(context: Context) = context.showToastNoInternet()
+
+    @JvmName("showToastSuccessOf")
+    fun showToastSuccess(context: Context, msg: String) = context.showToastSuccess(msg)
+
+    @JvmName("showToastErrorOf")
+    fun showToastError(context: Context, msg: String) = context.showToastError(msg)
 
 }

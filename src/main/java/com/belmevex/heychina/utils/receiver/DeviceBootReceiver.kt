@@ -1,6 +1,5 @@
 package com.belmevex.heychina.utils.receiver
 
-import J0.c_2
 
 import android.annotation.SuppressLint
 import android.app.AlarmManager
@@ -12,7 +11,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 
-import com.belmevex.heychina.presentation.activity.MainActivity
+import com.belmevex.heychina.ui.activity.MainActivity
 
 import helper.AppUtils
 import helper.PreferenceHelper
@@ -69,7 +68,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
 
             @Suppress("DEPRECATION") try {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    c_2.m(am, timeAlarm, pendingIntent)
+                    am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeAlarm, pendingIntent)
                 } else {
                     am.setExact(AlarmManager.RTC_WAKEUP, timeAlarm, pendingIntent)
                 }

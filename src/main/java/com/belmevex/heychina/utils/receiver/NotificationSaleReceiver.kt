@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 
 import com.belmevex.heychina.R
-import com.belmevex.heychina.presentation.activity.MainActivity
+import com.belmevex.heychina.ui.activity.MainActivity
 
 import notification.ReminderNotificationBuilder
 

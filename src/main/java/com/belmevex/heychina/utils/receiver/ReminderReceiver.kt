@@ -7,10 +7,10 @@ import android.graphics.Color
 import android.media.RingtoneManager
 
 import com.belmevex.heychina.domain.entities.NotifyObject
-import com.belmevex.heychina.presentation.activity.MainActivity
+import com.belmevex.heychina.ui.activity.MainActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 
 import helper.AppUtils
 import helper.PreferenceHelper
@@ -47,7 +47,7 @@ class ReminderReceiver : BroadcastReceiver() {
             // list.
             val event: MutableList<NotifyObject>? = try {
                 Gson().fromJson(jsonString, object : TypeToken<MutableList<NotifyObject>>() {}.type)
-            } catch (e: s_2) {
+            } catch (e: JsonSyntaxException) {
                 null
             } catch (e: ClassCastException) {
                 null

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.media.RingtoneManager
 import com.belmevex.heychina.R
-import com.belmevex.heychina.presentation.activity.MainActivity
+import com.belmevex.heychina.ui.activity.MainActivity
 import com.belmevex.heychina.presentation.activity.PlanStudyDailyActivity
 import java.util.Calendar
 import helper.AppUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import utils.AppUtils
+import com.belmevex.heychina.utils.helper.AppHelper
 
 class UnzipFastDictWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
@@ -14,7 +14,7 @@ class UnzipFastDictWorker(context: Context, workerParams: WorkerParameters) : Co
         // Built by hand as filesDir's sibling, and null if there is no parent; the skip check
         // above relies on this matching getDatabasePath's folder.
         val myPath = applicationContext.filesDir.parent?.plus("/databases")
-        AppUtils.unzip(inputStream, myPath)
+        AppHelper.unzip(inputStream, myPath)
         return Result.success()
     }
 }

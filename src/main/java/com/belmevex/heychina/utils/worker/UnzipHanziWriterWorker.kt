@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import java.io.File
-import utils.AppUtils
+import com.belmevex.heychina.utils.helper.AppHelper
 
 class UnzipHanziWriterWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
@@ -14,7 +14,7 @@ class UnzipHanziWriterWorker(context: Context, workerParams: WorkerParameters) :
         val inputStream = applicationContext.assets.open("strokes.zip")
         // Extracts into filesDir itself, so the archive must hold a top-level strokes entry, or
         // the check above never skips later runs.
-        AppUtils.unzip(inputStream, applicationContext.filesDir.canonicalPath)
+        AppHelper.unzip(inputStream, applicationContext.filesDir.canonicalPath)
         return Result.success()
     }
 }

@@ -1,45 +1,45 @@
 package com.belmevex.heychina.data.models.response_api
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts null and has a private setter, so code outside this class can only read it.
  * childrenComments holds the same type, so replies nest as a tree.
  */
 class CommentQuestion {
-    @b_2("child_count")
+    @SerializedName("child_count")
     var childCount: Int? = null
         private set
 
-    @b_2("children_comments")
+    @SerializedName("children_comments")
     var childrenComments: List<CommentQuestion>? = null
         private set
 
-    @b_2("content")
+    @SerializedName("content")
     var content: String? = null
         private set
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: Long? = null
         private set
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
         private set
 
-    @b_2("like")
+    @SerializedName("like")
     var like: Int? = null
         private set
 
-    @b_2("liked")
+    @SerializedName("liked")
     var liked: Boolean? = null
         private set
 
-    @b_2("parent_id")
+    @SerializedName("parent_id")
     var parentId: Int? = null
         private set
 
-    @b_2("user")
+    @SerializedName("user")
     var user: UserComment? = null
         private set
 

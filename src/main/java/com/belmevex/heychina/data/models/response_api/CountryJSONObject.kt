@@ -1,38 +1,38 @@
 package com.belmevex.heychina.data.models.response_api
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any may be absent. The property is named asX
  * because "as" is a Kotlin keyword; its annotation keeps "as".
  */
 data class CountryJSONObject(
-    @b_2("as")
+    @SerializedName("as")
     val asX: String? = null,
-    @b_2("city")
+    @SerializedName("city")
     val city: String? = null,
-    @b_2("country")
+    @SerializedName("country")
     val country: String? = null,
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String? = null,
-    @b_2("isp")
+    @SerializedName("isp")
     val isp: String? = null,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Double? = null,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Double? = null,
-    @b_2("org")
+    @SerializedName("org")
     val org: String? = null,
-    @b_2("query")
+    @SerializedName("query")
     val query: String? = null,
-    @b_2("region")
+    @SerializedName("region")
     val region: String? = null,
-    @b_2("regionName")
+    @SerializedName("regionName")
     val regionName: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @b_2("timezone")
+    @SerializedName("timezone")
     val timezone: String? = null,
-    @b_2("zip")
+    @SerializedName("zip")
     val zip: String? = null
 )

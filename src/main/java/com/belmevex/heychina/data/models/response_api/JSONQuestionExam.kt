@@ -1,12 +1,12 @@
 package com.belmevex.heychina.data.models.response_api
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 class JSONQuestionExam {
     /**
      * The top-level key is capitalized "Questions", unlike the lower-case keys used elsewhere.
      */
-    @b_2("Questions")
+    @SerializedName("Questions")
     var questions: Questions? = null
 
     class Explain {
@@ -34,41 +34,41 @@ class JSONQuestionExam {
     }
 
     class Questions {
-        @b_2("parts")
+        @SerializedName("parts")
         var parts: List<Part>? = null
 
-        @b_2("id")
+        @SerializedName("id")
         var id: Int? = null
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @b_2("time")
+        @SerializedName("time")
         var time: Int? = null
 
         var timeComplete: Long? = null
     }
 
     class Part {
-        @b_2("name")
+        @SerializedName("name")
         var name: String? = null
 
-        @b_2("time")
+        @SerializedName("time")
         var time: Int? = null
 
-        @b_2("content")
+        @SerializedName("content")
         var contentPart: List<ContentPart>? = null
     }
 
     class ContentPart {
-        @b_2("kind")
+        @SerializedName("kind")
         var kind: String? = null
 
         /**
          * This key is also capitalized "Questions". It holds the question list of this content
          * block.
          */
-        @b_2("Questions")
+        @SerializedName("Questions")
         var questions: List<Question>? = null
     }
 
@@ -119,45 +119,45 @@ class JSONQuestionExam {
     }
 
     class General {
-        @b_2("G_text")
+        @SerializedName("G_text")
         var gText: List<String>? = null
 
-        @b_2("G_text_audio")
+        @SerializedName("G_text_audio")
         var gTextAudio: String? = null
 
-        @b_2("G_text_audio_translate")
+        @SerializedName("G_text_audio_translate")
         var gTextAudioTranslate: GTextAudioTranslate? = null
 
-        @b_2("G_image")
+        @SerializedName("G_image")
         var gImage: List<String>? = null
 
-        @b_2("G_audio")
+        @SerializedName("G_audio")
         var gAudio: List<String>? = null
 
-        @b_2("G_text_translate")
+        @SerializedName("G_text_translate")
         var gTextTranslate: GTextTranslate? = null
     }
 
     class Question {
-        @b_2("id")
+        @SerializedName("id")
         var id: Int? = null
 
-        @b_2("kind")
+        @SerializedName("kind")
         var kind: String? = null
 
-        @b_2("level")
+        @SerializedName("level")
         var level: Int? = null
 
-        @b_2("scores")
+        @SerializedName("scores")
         var scores: List<Float>? = null
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @b_2("content")
+        @SerializedName("content")
         var contentQuestion: List<ContentQuestion>? = null
 
-        @b_2("general")
+        @SerializedName("general")
         var general: General? = null
 
         /**
@@ -177,28 +177,28 @@ class JSONQuestionExam {
      * reference, because Explain is a plain class.
      */
     data class ContentQuestion(
-        @b_2("Q_text")
+        @SerializedName("Q_text")
         var qText: String? = null,
 
-        @b_2("Q_audio")
+        @SerializedName("Q_audio")
         var qAudio: String? = null,
 
-        @b_2("Q_image")
+        @SerializedName("Q_image")
         var qImage: String? = null,
 
-        @b_2("A_text")
+        @SerializedName("A_text")
         var aText: List<String>? = null,
 
-        @b_2("A_audio")
+        @SerializedName("A_audio")
         var aAudio: List<String>? = null,
 
-        @b_2("A_image")
+        @SerializedName("A_image")
         var aImage: List<String>? = null,
 
-        @b_2("A_correct")
+        @SerializedName("A_correct")
         var aCorrect: List<String>? = null,
 
-        @b_2("explain")
+        @SerializedName("explain")
         var explain: Explain? = null,
     )
 }

@@ -1,51 +1,51 @@
 package com.belmevex.heychina.data.models.response_api
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an absent value arrives as null and callers
- * must handle it. The string passed to b_2 on lessons is "data", not the property name, so
- * renaming the property does not change that string.
+ * must handle it. The string passed to SerializedName on lessons is "data", not the property
+ * name, so renaming the property does not change that string.
  */
 data class ResponseLesson(
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @b_2("data")
+    @SerializedName("data")
     val lessons: LessonDetail? = null,
 ) {
     data class LessonDetail(
-        @b_2("_id")
+        @SerializedName("_id")
         val id: String? = null,
-        @b_2("idCountLesson")
+        @SerializedName("idCountLesson")
         val idCountLesson: Int? = null,
-        @b_2("lessonName")
+        @SerializedName("lessonName")
         val lessonName: String? = null,
-        @b_2("type")
+        @SerializedName("type")
         val type: String? = null,
-        @b_2("tagFree")
+        @SerializedName("tagFree")
         val tagFree: Int? = null,
-        @b_2("language")
+        @SerializedName("language")
         val language: String? = null,
-        @b_2("active")
+        @SerializedName("active")
         val active: Int? = null,
-        @b_2("version")
+        @SerializedName("version")
         val version: Int? = null,
-        @b_2("iconShow")
+        @SerializedName("iconShow")
         val iconShow: String? = null,
-        @b_2("iconHidden")
+        @SerializedName("iconHidden")
         val iconHidden: String? = null,
-        @b_2("units")
+        @SerializedName("units")
         val units: List<Unit>? = null,
-        @b_2("unitsCount")
+        @SerializedName("unitsCount")
         val unitsCount: Int? = null,
-        @b_2("keyId")
+        @SerializedName("keyId")
         val keyId: String? = null,
-        @b_2("linkData")
+        @SerializedName("linkData")
         val linkData: String? = null,
-        @b_2("indexMap")
+        @SerializedName("indexMap")
         val indexMap: String? = null,
     ) {
         /**
@@ -53,51 +53,51 @@ data class ResponseLesson(
          * return type written there means this class unless kotlin.Unit is written out.
          */
         data class Unit(
-            @b_2("unit")
+            @SerializedName("unit")
             val unit: String? = null,
-            @b_2("unitId")
+            @SerializedName("unitId")
             val unitId: Int? = null,
-            @b_2("content")
+            @SerializedName("content")
             val content: List<Content>? = null,
-            @b_2("tag")
+            @SerializedName("tag")
             val tag: String? = null
         ) {
             data class Content(
-                @b_2("correctAnswer")
+                @SerializedName("correctAnswer")
                 val correctAnswer: List<String>? = null,
-                @b_2("questionId")
+                @SerializedName("questionId")
                 val questionId: Int? = null,
-                @b_2("kindDesc")
+                @SerializedName("kindDesc")
                 val kindDesc: String? = null,
-                @b_2("kind")
+                @SerializedName("kind")
                 val kind: Int? = null,
-                @b_2("textQuestion")
+                @SerializedName("textQuestion")
                 val textQuestion: String? = null,
-                @b_2("pinyinQuestion")
+                @SerializedName("pinyinQuestion")
                 val pinyinQuestion: String? = null,
-                @b_2("meanQuestion")
+                @SerializedName("meanQuestion")
                 val meanQuestion: String? = null,
-                @b_2("audioQuestion")
+                @SerializedName("audioQuestion")
                 val audioQuestion: String? = null,
-                @b_2("imageQuestion")
+                @SerializedName("imageQuestion")
                 val imageQuestion: String? = null,
-                @b_2("answer")
+                @SerializedName("answer")
                 val answer: List<String>? = null,
-                @b_2("audioAnswer")
+                @SerializedName("audioAnswer")
                 val audioAnswer: List<String>? = null,
-                @b_2("pinyinAnswer")
+                @SerializedName("pinyinAnswer")
                 val pinyinAnswer: List<String>? = null,
-                @b_2("explain")
+                @SerializedName("explain")
                 val explain: String? = null,
-                @b_2("audioExplain")
+                @SerializedName("audioExplain")
                 val audioExplain: String? = null,
-                @b_2("grammar")
+                @SerializedName("grammar")
                 val grammar: List<Grammar>? = null,
-                @b_2("word")
+                @SerializedName("word")
                 val word: List<Word>? = null,
-                @b_2("pronounce")
+                @SerializedName("pronounce")
                 val pronounce: List<Any>? = null,
-                @b_2("imageAnswer")
+                @SerializedName("imageAnswer")
                 val imageAnswer: List<String>? = null
             ) {
                 // The JVM field is marked transient. Because it is declared in the body rather
@@ -109,20 +109,20 @@ data class ResponseLesson(
                 @Transient
                 var falseConsecutive = 0
                 data class Grammar(
-                    @b_2("explainGrammar")
+                    @SerializedName("explainGrammar")
                     val explainGrammar: String? = null,
-                    @b_2("grammar")
+                    @SerializedName("grammar")
                     val grammar: String? = null,
-                    @b_2("value")
+                    @SerializedName("value")
                     val value: String? = null
                 )
 
                 data class Word(
-                    @b_2("word")
+                    @SerializedName("word")
                     val word: String? = null,
-                    @b_2("pinyin")
+                    @SerializedName("pinyin")
                     val pinyin: String? = null,
-                    @b_2("mean")
+                    @SerializedName("mean")
                     val mean: String? = null
                 )
             }

@@ -1,16 +1,16 @@
 package com.belmevex.heychina.data.models.response_api
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
 
 data class ResponseLessonList(
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("icons")
+    @SerializedName("icons")
     val icon: String? = null,
-    @b_2("data")
+    @SerializedName("data")
     val lessons: List<Lesson> = listOf()
 ) {
     /**
@@ -18,37 +18,37 @@ data class ResponseLessonList(
      * and null.
      */
     data class Lesson(
-        @b_2("_id")
+        @SerializedName("_id")
         val id: String? = null,
-        @b_2("idCountLesson")
+        @SerializedName("idCountLesson")
         val idCountLesson: Int? = -1,
-        @b_2("lessonName")
+        @SerializedName("lessonName")
         val lessonName: String? = null,
-        @b_2("type")
+        @SerializedName("type")
         val type: String? = null,
-        @b_2("tagFree")
+        @SerializedName("tagFree")
         val tagFree: Int? = -1,
-        @b_2("language")
+        @SerializedName("language")
         val language: String? = null,
-        @b_2("active")
+        @SerializedName("active")
         val active: Int? = -1,
-        @b_2("version")
+        @SerializedName("version")
         val version: Int? = -1,
-        @b_2("iconShow")
+        @SerializedName("iconShow")
         val iconShow: String? = null,
-        @b_2("iconHidden")
+        @SerializedName("iconHidden")
         val iconHidden: String? = null,
-        @b_2("unitsCount")
+        @SerializedName("unitsCount")
         val unitsCount: Int? = -1,
-        @b_2("keyId")
+        @SerializedName("keyId")
         val keyId: String? = null,
-        @b_2("ids")
+        @SerializedName("ids")
         val ids: List<String>? = null,
-        @b_2("keyIds")
+        @SerializedName("keyIds")
         val keyIds: List<String>? = null,
-        @b_2("linkData")
+        @SerializedName("linkData")
         val linkData: String? = null,
-        @b_2("indexMap")
+        @SerializedName("indexMap")
         val indexMap: Int? = -1,
     ){
         /**

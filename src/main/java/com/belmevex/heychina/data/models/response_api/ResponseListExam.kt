@@ -1,11 +1,11 @@
 package com.belmevex.heychina.data.models.response_api
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResponseListExam(
-    @b_2("Err")
+    @SerializedName("Err")
     val err: Any? = null,
-    @b_2("Questions")
+    @SerializedName("Questions")
     val questions: List<Question> = listOf()
 ) {
     /**
@@ -13,11 +13,11 @@ data class ResponseListExam(
      * equality.
      */
     data class Question(
-        @b_2("id")
+        @SerializedName("id")
         val id: Int = 0,
-        @b_2("time")
+        @SerializedName("time")
         val time: Int = 0,
-        @b_2("title")
+        @SerializedName("title")
         val title: String = "",
         var isLock: Boolean = true
     )

@@ -3,33 +3,33 @@ package com.belmevex.heychina.data.models.response_api
 import android.os.Parcelable
 import com.belmevex.heychina.data.models.notebook.Entry
 import com.google.gson.Gson
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import util.AppUtils
 
 @Parcelize
 data class ResponseTheory(
-    @JsonField("data") val data: List<Data>? = null,
-    @JsonField("message") val message: String? = null,
-    @JsonField("statusCode") val statusCode: Int? = null
+    @SerializedName("data") val data: List<Data>? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("statusCode") val statusCode: Int? = null
 ) : Parcelable {
     @Parcelize
     data class Data(
-        @JsonField("grammars") var grammars: List<Grammar>? = null,
-        @JsonField("_id") val id: String? = null,
-        @JsonField("language") val language: String? = null,
-        @JsonField("lessonId") val lessonId: String? = null,
-        @JsonField("type") val type: String? = null,
-        @JsonField("words") val words: List<Word>? = null
+        @SerializedName("grammars") var grammars: List<Grammar>? = null,
+        @SerializedName("_id") val id: String? = null,
+        @SerializedName("language") val language: String? = null,
+        @SerializedName("lessonId") val lessonId: String? = null,
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("words") val words: List<Word>? = null
     ) : Parcelable {
         @Parcelize
         data class Grammar(
-            @JsonField("explainGrammar") var explainGrammar: String? = null,
-            @JsonField("grammar") var grammar: String,
-            @JsonField("hanzi") var hanzi: String? = null,
-            @JsonField("idGrammar") var idGrammar: String? = null,
-            @JsonField("pinyin") var pinyin: String? = null,
-            @JsonField("topicId") var topicId: Int? = null
+            @SerializedName("explainGrammar") var explainGrammar: String? = null,
+            @SerializedName("grammar") var grammar: String,
+            @SerializedName("hanzi") var hanzi: String? = null,
+            @SerializedName("idGrammar") var idGrammar: String? = null,
+            @SerializedName("pinyin") var pinyin: String? = null,
+            @SerializedName("topicId") var topicId: Int? = null
         ) : Parcelable {
             // Local UI state; not part of equality or the parcel.
             var isSave: Boolean = false
@@ -59,13 +59,13 @@ data class ResponseTheory(
 
         @Parcelize
         data class Word(
-            @JsonField("audio") val audio: String? = null,
-            @JsonField("idWord") val idWord: String? = null,
-            @JsonField("mean") val mean: String? = null,
-            @JsonField("pinyin") val pinyin: String? = null,
-            @JsonField("results") val results: List<Result>? = null,
-            @JsonField("word") val word: String,
-            @JsonField("topicId") val topicId: Int? = null
+            @SerializedName("audio") val audio: String? = null,
+            @SerializedName("idWord") val idWord: String? = null,
+            @SerializedName("mean") val mean: String? = null,
+            @SerializedName("pinyin") val pinyin: String? = null,
+            @SerializedName("results") val results: List<Result>? = null,
+            @SerializedName("word") val word: String,
+            @SerializedName("topicId") val topicId: Int? = null
         ) : Parcelable {
             // Local UI state; not part of equality or the parcel.
             var id: Int? = null
@@ -85,9 +85,9 @@ data class ResponseTheory(
 
             @Parcelize
             data class Result(
-                @JsonField("content") val content: String? = null,
-                @JsonField("mean") val mean: String? = null,
-                @JsonField("pinyin") val pinyin: String? = null
+                @SerializedName("content") val content: String? = null,
+                @SerializedName("mean") val mean: String? = null,
+                @SerializedName("pinyin") val pinyin: String? = null
             ) : Parcelable
 
             fun toEntry(lessonId: String): Entry {

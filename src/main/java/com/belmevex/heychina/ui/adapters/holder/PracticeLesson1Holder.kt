@@ -13,9 +13,9 @@ class PracticeLesson1Holder(private val binding: ItemViewPracticeLesson1Binding)
      */
     fun setData(currentIndexMap: Int, lessonList: List<ResponseLessonList.Lesson>, lessonClickListener: LessonClickListener?) {
         binding.apply {
-            itemLesson1.setCurrentIndexMap(currentIndexMap)
+            itemLesson1.currentIndexMap = currentIndexMap
             itemLesson1.setLessonObject(lessonList[0])
-            itemLesson1.setLessonClickListener(lessonClickListener)
+            itemLesson1.lessonClickListener = lessonClickListener
         }
     }
 }

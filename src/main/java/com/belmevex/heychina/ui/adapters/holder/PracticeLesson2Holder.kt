@@ -13,13 +13,13 @@ class PracticeLesson2Holder(private val binding: ItemViewPracticeLesson2Binding)
      */
     fun setData(currentIndexMap: Int, lessonList: List<ResponseLessonList.Lesson>, lessonClickListener: LessonClickListener?) {
         binding.apply {
-            itemLesson1.setCurrentIndexMap(currentIndexMap)
+            itemLesson1.currentIndexMap = currentIndexMap
             itemLesson1.setLessonObject(lessonList[0])
-            itemLesson1.setLessonClickListener(lessonClickListener)
+            itemLesson1.lessonClickListener = lessonClickListener
 
-            itemLesson2.setCurrentIndexMap(currentIndexMap)
+            itemLesson2.currentIndexMap = currentIndexMap
             itemLesson2.setLessonObject(lessonList[1])
-            itemLesson2.setLessonClickListener(lessonClickListener)
+            itemLesson2.lessonClickListener = lessonClickListener
         }
     }
 }

@@ -71,7 +71,7 @@ class UnitHolder(
                         // Each fontSizeChange step adds 2 to the base size. The size is left
                         // unchanged when no activity is found from the context.
                         textSize =
-                            WidgetHelper.getFontSizeTitle(activity, 0.8f) + sharedPref.fontSizeChange * 2
+                            (WidgetHelper.getFontSizeTitle(activity, 0.8f) + sharedPref.fontSizeChange * 2).toFloat()
                     }
                 }
 
@@ -81,7 +81,7 @@ class UnitHolder(
 
                     if (activity != null) {
                         textSize =
-                            WidgetHelper.getFontSizeTitle(activity, 0.7f) + sharedPref.fontSizeChange * 2
+                            (WidgetHelper.getFontSizeTitle(activity, 0.7f) + sharedPref.fontSizeChange * 2).toFloat()
                     }
                 }
 

@@ -44,7 +44,7 @@ class UnitTitleHolder(
                     // Each step of fontSizeChange adds 2 to the title size. This is skipped when
                     // no activity resolves from the context.
                     textSize =
-                        it.getFontSizeTitle() + preferenceHelper.fontSizeChange * 2
+                        (it.getFontSizeTitle() + preferenceHelper.fontSizeChange * 2).toFloat()
                 }
 
             }

@@ -141,7 +141,7 @@ class UserAccountHolder(
 
                         3 -> {
                             AnimationHelper.scaleAnimation(
-                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)?.itemView,
+                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)!!.itemView,
                                 object : VoidCallback {
                                     override fun execute() {
                                         homeListener?.seeMoreNotebookListener(currentIndexMap)
@@ -153,7 +153,7 @@ class UserAccountHolder(
 
                         4 -> {
                             AnimationHelper.scaleAnimation(
-                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)?.itemView,
+                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)!!.itemView,
                                 object : VoidCallback {
                                     override fun execute() {
                                         homeListener?.seeMoreTipsListener()
@@ -165,7 +165,7 @@ class UserAccountHolder(
 
                         5 -> {
                             AnimationHelper.scaleAnimation(
-                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)?.itemView,
+                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)!!.itemView,
                                 object : VoidCallback {
                                     override fun execute() {
                                         homeListener?.selectTabListener(1, 3)
@@ -178,7 +178,7 @@ class UserAccountHolder(
 
                         6 -> {
                             AnimationHelper.scaleAnimation(
-                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)?.itemView,
+                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)!!.itemView,
                                 object : VoidCallback {
                                     override fun execute() {
                                         homeListener?.selectTabListener(1, 2)
@@ -191,7 +191,7 @@ class UserAccountHolder(
 
                         7 -> {
                             AnimationHelper.scaleAnimation(
-                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)?.itemView,
+                                binding.rvShortcuts.findViewHolderForAdapterPosition(position)!!.itemView,
                                 object : VoidCallback {
                                     override fun execute() {
                                         homeListener?.selectTabListener(1, 4)
@@ -367,7 +367,7 @@ class UserAccountHolder(
                         // Once any test has been seen, every later entry is locked. The test
                         // itself gets the value from before it flips, so in the example above only
                         // lesson 2 is locked.
-                        e.setLock(newUnit)
+                        e.isLock = newUnit
                         if (dataType == "test") {
                             newUnit = true
                             // Records the indexMap of the first lesson or test since the previous

@@ -43,12 +43,12 @@ class UserProcessWeekHolder(private val context: Context, private val binding: I
         binding.rcViewDay.setHasFixedSize(true)
         binding.rcViewDay.layoutManager = LinearLayoutManager(binding.rcViewDay.context, LinearLayoutManager.HORIZONTAL, false)
 
-        binding.viewTanBinh.setText(context.getString(R.string.tan_binh))
-        binding.viewBinhNhat.setText(context.getString(R.string.binh_nhat))
-        binding.viewThuongSi.setText(context.getString(R.string.thuong_si))
-        binding.viewDaiUy.setText(context.getString(R.string.dai_uy))
-        binding.viewDaiTa.setText(context.getString(R.string.dai_ta))
-        binding.viewDaiTuong.setText(context.getString(R.string.dai_tuong))
+        binding.viewTanBinh.text = context.getString(R.string.tan_binh)
+        binding.viewBinhNhat.text = context.getString(R.string.binh_nhat)
+        binding.viewThuongSi.text = context.getString(R.string.thuong_si)
+        binding.viewDaiUy.text = context.getString(R.string.dai_uy)
+        binding.viewDaiTa.text = context.getString(R.string.dai_ta)
+        binding.viewDaiTuong.text = context.getString(R.string.dai_tuong)
         binding.tvMoreAppellation.text = HtmlCompat.fromHtml("<u>" + context.getString(R.string.appellation) + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         // The toggle runs in the scale animation's callback, so the panel moves after the press
         // effect.
@@ -59,18 +59,18 @@ class UserProcessWeekHolder(private val context: Context, private val binding: I
             }
         }, 0.96f) }
 
-        binding.viewDetailTanBinh.setText(binding.viewDetailTanBinh.context.getString(R.string.tan_binh))
-        binding.viewDetailTanBinh.setDesc(binding.viewDetailTanBinh.context.getString(R.string.tan_binh_content))
-        binding.viewDetailBinhNhat.setText(binding.viewDetailBinhNhat.context.getString(R.string.binh_nhat))
-        binding.viewDetailBinhNhat.setDesc(binding.viewDetailBinhNhat.context.getString(R.string.binh_nhat_content))
-        binding.viewDetailThuongSi.setText(binding.viewDetailThuongSi.context.getString(R.string.thuong_si))
-        binding.viewDetailThuongSi.setDesc(binding.viewDetailThuongSi.context.getString(R.string.thuong_si_content))
-        binding.viewDetailDaiUy.setText(binding.viewDetailDaiUy.context.getString(R.string.dai_uy))
-        binding.viewDetailDaiUy.setDesc(binding.viewDetailDaiUy.context.getString(R.string.dai_uy_content))
-        binding.viewDetailDaiTa.setText(binding.viewDetailDaiTa.context.getString(R.string.dai_ta))
-        binding.viewDetailDaiTa.setDesc(binding.viewDetailDaiTa.context.getString(R.string.dai_ta_content))
-        binding.viewDetailDaiTuong.setText(binding.viewDetailDaiTuong.context.getString(R.string.dai_tuong))
-        binding.viewDetailDaiTuong.setDesc(binding.viewDetailDaiTuong.context.getString(R.string.dai_tuong_content))
+        binding.viewDetailTanBinh.text = binding.viewDetailTanBinh.context.getString(R.string.tan_binh)
+        binding.viewDetailTanBinh.desc = binding.viewDetailTanBinh.context.getString(R.string.tan_binh_content)
+        binding.viewDetailBinhNhat.text = binding.viewDetailBinhNhat.context.getString(R.string.binh_nhat)
+        binding.viewDetailBinhNhat.desc = binding.viewDetailBinhNhat.context.getString(R.string.binh_nhat_content)
+        binding.viewDetailThuongSi.text = binding.viewDetailThuongSi.context.getString(R.string.thuong_si)
+        binding.viewDetailThuongSi.desc = binding.viewDetailThuongSi.context.getString(R.string.thuong_si_content)
+        binding.viewDetailDaiUy.text = binding.viewDetailDaiUy.context.getString(R.string.dai_uy)
+        binding.viewDetailDaiUy.desc = binding.viewDetailDaiUy.context.getString(R.string.dai_uy_content)
+        binding.viewDetailDaiTa.text = binding.viewDetailDaiTa.context.getString(R.string.dai_ta)
+        binding.viewDetailDaiTa.desc = binding.viewDetailDaiTa.context.getString(R.string.dai_ta_content)
+        binding.viewDetailDaiTuong.text = binding.viewDetailDaiTuong.context.getString(R.string.dai_tuong)
+        binding.viewDetailDaiTuong.desc = binding.viewDetailDaiTuong.context.getString(R.string.dai_tuong_content)
     }
 
     private fun initListViewDay() {
@@ -262,21 +262,21 @@ class UserProcessWeekHolder(private val context: Context, private val binding: I
         val currentAppellation = AppHelper.getAppellationId(exp)
         // Ranks are ids 100 to 105, in the same order as the six views. At most one of them is
         // current.
-        binding.viewTanBinh.setCurrent(currentAppellation == 100)
-        binding.viewBinhNhat.setCurrent(currentAppellation == 101)
-        binding.viewThuongSi.setCurrent(currentAppellation == 102)
-        binding.viewDaiUy.setCurrent(currentAppellation == 103)
-        binding.viewDaiTa.setCurrent(currentAppellation == 104)
-        binding.viewDaiTuong.setCurrent(currentAppellation == 105)
+        binding.viewTanBinh.isCurrent = currentAppellation == 100
+        binding.viewBinhNhat.isCurrent = currentAppellation == 101
+        binding.viewThuongSi.isCurrent = currentAppellation == 102
+        binding.viewDaiUy.isCurrent = currentAppellation == 103
+        binding.viewDaiTa.isCurrent = currentAppellation == 104
+        binding.viewDaiTuong.isCurrent = currentAppellation == 105
 
         // Each rank counts as passed once exp reaches its threshold, so passes build up in rank
         // order. At 1500, the first three are passed.
-        binding.viewTanBinh.setPass(exp >= 100)
-        binding.viewBinhNhat.setPass(exp >= 500)
-        binding.viewThuongSi.setPass(exp >= 1000)
-        binding.viewDaiUy.setPass(exp >= 2000)
-        binding.viewDaiTa.setPass(exp >= 5000)
-        binding.viewDaiTuong.setPass(exp >= 10000)
+        binding.viewTanBinh.isPass = exp >= 100
+        binding.viewBinhNhat.isPass = exp >= 500
+        binding.viewThuongSi.isPass = exp >= 1000
+        binding.viewDaiUy.isPass = exp >= 2000
+        binding.viewDaiTa.isPass = exp >= 5000
+        binding.viewDaiTuong.isPass = exp >= 10000
 
         // The summary bar uses 5 and the detail bar uses 6 as the second argument, and the detail
         // bar shows 100 minus that value.
@@ -284,19 +284,19 @@ class UserProcessWeekHolder(private val context: Context, private val binding: I
 
         // The detail panel repeats the same current and passed state as the summary row above, so
         // both must be updated together.
-        binding.viewDetailTanBinh.setCurrent(currentAppellation == 100)
-        binding.viewDetailBinhNhat.setCurrent(currentAppellation == 101)
-        binding.viewDetailThuongSi.setCurrent(currentAppellation == 102)
-        binding.viewDetailDaiUy.setCurrent(currentAppellation == 103)
-        binding.viewDetailDaiTa.setCurrent(currentAppellation == 104)
-        binding.viewDetailDaiTuong.setCurrent(currentAppellation == 105)
+        binding.viewDetailTanBinh.isCurrent = currentAppellation == 100
+        binding.viewDetailBinhNhat.isCurrent = currentAppellation == 101
+        binding.viewDetailThuongSi.isCurrent = currentAppellation == 102
+        binding.viewDetailDaiUy.isCurrent = currentAppellation == 103
+        binding.viewDetailDaiTa.isCurrent = currentAppellation == 104
+        binding.viewDetailDaiTuong.isCurrent = currentAppellation == 105
 
-        binding.viewDetailTanBinh.setPass(exp >= 100)
-        binding.viewDetailBinhNhat.setPass(exp >= 500)
-        binding.viewDetailThuongSi.setPass(exp >= 1000)
-        binding.viewDetailDaiUy.setPass(exp >= 2000)
-        binding.viewDetailDaiTa.setPass(exp >= 5000)
-        binding.viewDetailDaiTuong.setPass(exp >= 10000)
+        binding.viewDetailTanBinh.isPass = exp >= 100
+        binding.viewDetailBinhNhat.isPass = exp >= 500
+        binding.viewDetailThuongSi.isPass = exp >= 1000
+        binding.viewDetailDaiUy.isPass = exp >= 2000
+        binding.viewDetailDaiTa.isPass = exp >= 5000
+        binding.viewDetailDaiTuong.isPass = exp >= 10000
 
         binding.pbProgressDetail.progress = 100 - AppHelper.getProcessLevel(exp, 6)
 

@@ -106,7 +106,7 @@ class UserTheorySaveHolder(
         }.type
         // The saved keys are a JSON string list in preferences. An empty or unparsable value gives
         // an empty list instead of failing.
-        arrayKeyWord = if (preferenceHelper.keyContentVocabGram.isEmpty()) {
+        arrayKeyWord = if (preferenceHelper.keyContentVocabGram.isNullOrEmpty()) {
             ArrayList()
         } else {
             try {
@@ -314,10 +314,10 @@ class UserTheorySaveHolder(
 
     private val vocabularyCallBack: VocabularyCallBack2 = object : VocabularyCallBack2 {
         override fun execute(
-            wordClick: ResponseTheoryWord.Data.Word?,
+            wordClick: ResponseTheoryWord.Data.Word,
             position: Int,
             key: Int,
-            viewHolder: VocabularyAdapter.MyViewHolder?
+            viewHolder: VocabularyAdapter.MyViewHolder
         ) {
             when (key) {
                 1 -> {
@@ -413,10 +413,10 @@ class UserTheorySaveHolder(
 
     private val sentenceCallback: VocabularyCallBack = object : VocabularyCallBack {
         override fun execute(
-            str: String?,
+            str: String,
             position: Int,
             key: Int,
-            viewHolder: VocabularyAdapter.MyViewHolder?
+            viewHolder: VocabularyAdapter.MyViewHolder
         ) {
             when (key) {
                 1 -> {
@@ -463,7 +463,7 @@ class UserTheorySaveHolder(
     }
 
     private val grammarCallBack: GrammarCallBack2 = object : GrammarCallBack2 {
-        override fun execute(pos: Int, viewHolder: GrammarAdapter.MyViewHolder?) {
+        override fun execute(pos: Int, viewHolder: GrammarAdapter.MyViewHolder) {
             val gram = arrayGrammar!![pos]
             if (gram.idGrammar.isNotEmpty()) {
                 gram.isSave = !gram.isSave

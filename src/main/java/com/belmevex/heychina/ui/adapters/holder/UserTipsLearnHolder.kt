@@ -78,7 +78,7 @@ class UserTipsLearnHolder(
     // listTip holds the same tip objects as listObjectTip, so updating them also updates the saved list
     private val tipsLearningCallBack =
         object : TipsLearningCallBack {
-            override fun execute(pos: Int, isFavorite: Boolean?, viewHolder: TipsLearningAdapter.MyViewHolder?) {
+            override fun execute(pos: Int, isFavorite: Boolean?, viewHolder: TipsLearningAdapter.MyViewHolder) {
                 // A null isFavorite is treated as false and becomes a favourite.
                 if (isFavorite ?: false) {
                     listTip?.get(pos)?.isFavorite = false

@@ -213,7 +213,7 @@ class AnswerExamQuestionFragment :
             // navigate from another destination.
             if (findNavController().currentDestination?.id == R.id.answerExamQuestionFragment) {
                 val bundle = Bundle()
-                bundle.putString("EXAM_JSON", Gson().toJson(examObject))
+                bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                 bundle.putBoolean("IS_SHOW_ANSWER", true)
                 bundle.putString("ID_HISTORY", idHistory)
                 bundle.putInt("POS_QUESTION_START", data)

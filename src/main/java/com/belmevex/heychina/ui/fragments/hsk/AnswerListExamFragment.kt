@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.jvm.JvmStatic
-import unnamed.ObjectResultPractice
+import com.belmevex.heychina.domain.entities.ObjectResultPractice
 
 class AnswerListExamFragment : BaseFragment<FragmentAnswerListExamBinding>() {
     private var tabPos = 0
@@ -36,8 +36,8 @@ class AnswerListExamFragment : BaseFragment<FragmentAnswerListExamBinding>() {
     private val listResult: ArrayList<ObjectResultPractice> = ArrayList()
     private var examObject: JSONQuestionExam? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnswerListExamBinding
-        get() = FragmentAnswerListExamBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnswerListExamBinding =
+        FragmentAnswerListExamBinding::inflate
 
     override fun onViewRender(_binding: ViewBinding) {
         arguments?.also {

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,8 +17,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ExamDesPartFragment : BaseFragment<FragmentExamDesPartBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class ExamDesPartFragment : Hilt_ExamDesPartFragment<FragmentExamDesPartBinding>() {
 
     private var objectInfo: ObjectStartExamPart? = null
     var startListener: VoidCallback? = null

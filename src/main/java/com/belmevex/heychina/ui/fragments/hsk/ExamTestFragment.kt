@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
@@ -54,14 +55,14 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class ExamTestFragment : Hilt_ExamTestFragment<FragmentExamTestBinding>(), View.OnClickListener {
     val TAG = "ExamTestFragment"
     private val hskViewModel: HSKViewModel by activityViewModels()
 
-    private var examJSONObject: JSONQuestionExam? = null
+    internal var examJSONObject: JSONQuestionExam? = null
     private var examObject: ResponseListExam.Question? = null
-    private var isShowAnswer = false
+    internal var isShowAnswer = false
     private var posClickFromAnswer = 0
     private var levelHSK = 1
 
@@ -77,14 +78,14 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), View.OnClickLi
      * Set while a dialog or sheet is open so taps cannot stack another. The dismiss callbacks
      * clear it.
      */
-    private var dialogShowing = false
+    internal var dialogShowing = false
     private var statusScreen = 0
     private var isHasExplain = false
     private var sizeOfQuestion = 0
     private var totalFragmentQuestion = 0
     private var sizeContent = 0
 
-    private var heightAppBar = 0
+    internal var heightAppBar = 0
 
     /**
      * Maps a pager position to its part index. Each part has one description page followed by one
@@ -282,7 +283,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), View.OnClickLi
      * sends them on.
      */
     private val saveAnswerListener = object : StringPositionCallback {
-        override fun execute(string: String?, pos: Int?) {
+        override fun execute(string: String, pos: Int?) {
             if (string != null && pos != null) {
                 examJSONObject?.questions?.parts?.let { parts ->
                     var count = 0
@@ -317,8 +318,8 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), View.OnClickLi
 
     private var countReconnect = 10
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentExamTestBinding
-        get() = FragmentExamTestBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentExamTestBinding =
+        FragmentExamTestBinding::inflate
 
     override fun onSetupView() {
         if (hasInitializedRootView) return
@@ -416,7 +417,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), View.OnClickLi
         var index = 0
         val objMark = ObjectExamMark().apply {
             flagFragment = 1
-            continueExam = isExamContinue
+            isContinueExam = isExamContinue
         }
         //fragment des
         val listFrags = mutableListOf<Fragment>()

@@ -143,7 +143,7 @@ class ExplainQuestionFragment : BaseFragment<FragmentExplainQuestionBinding>() {
     private fun analysisExplain() {
         AppHelper.convertStringNoPinyinForWebView(transliterate, objectExplain!!.content.replace("\n", "<br>"), 0, 0, false, object :
             TransliteratorCallback {
-            override fun execute(typeRecyclerView: Int, posRecyclerView: Int, text: String?) {
+            override fun execute(typeRecyclerView: Int, posRecyclerView: Int, text: String) {
                 // Only the result for position (0, 0) is shown, matching the 0, 0 passed in.
                 if (typeRecyclerView == 0 && posRecyclerView == 0) {
                     loadTitle("<div class=\"explain_question2\">$text</div>")

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -28,9 +29,9 @@ import com.belmevex.heychina.utils.helper.WidgetHelper.toGone
 import com.belmevex.heychina.utils.helper.WidgetHelper.toVisible
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HskExamFragment :
-    BaseJetPackFragment<FragmentHskExampleBinding>() {
+    Hilt_HskExamFragment<FragmentHskExampleBinding>() {
     internal lateinit var homeListener: HomeListener
 
     private lateinit var hsk1ExamAdapter: ExamHSKAdapter
@@ -62,8 +63,8 @@ class HskExamFragment :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHskExampleBinding
-        get() = FragmentHskExampleBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHskExampleBinding =
+        FragmentHskExampleBinding::inflate
 
     override fun onSetupView() {
         // The setup runs once per fragment instance. Running it again would re-register listeners

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import com.belmevex.heychina.R
 import com.belmevex.heychina.app.LifecycleDataApp
@@ -28,11 +29,11 @@ import com.belmevex.heychina.utils.helper.WidgetHelper
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
-@AndroidEntryPoint
-class HskExamFragmentPrepare : BaseFragment<FragmentHskExamPrepareBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class HskExamFragmentPrepare : Hilt_HskExamFragmentPrepare<FragmentHskExamPrepareBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHskExamPrepareBinding
-        get() = FragmentHskExamPrepareBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHskExamPrepareBinding =
+        FragmentHskExamPrepareBinding::inflate
 
     lateinit var examObject: ResponseListExam.Question
     var levelHSK = 1
@@ -60,13 +61,13 @@ class HskExamFragmentPrepare : BaseFragment<FragmentHskExamPrepareBinding>() {
         }
     }
 
-    private fun initUi() = binding {
+    private fun initUi() = with(binding) {
         appBar.setPadding(0, WidgetHelper.getStatusBarHeight(requireActivity()), 0, 0)
         // Without a context the screen cannot render, so it pops back and skips the rest of the
         // setup.
         context ?: run {
             findNavController().popBackStack()
-            return
+            return@with
         }
 
         tvTitle.text = examObject.title
@@ -87,7 +88,7 @@ class HskExamFragmentPrepare : BaseFragment<FragmentHskExamPrepareBinding>() {
         loadExam()
     }
 
-    private fun onEventComponent() = binding {
+    private fun onEventComponent() = with(binding) {
         icBack.setOnClickListener {
             AnimationHelper.scaleAnimation(it, VoidCallback {
                 findNavController().popBackStack()
@@ -145,7 +146,7 @@ class HskExamFragmentPrepare : BaseFragment<FragmentHskExamPrepareBinding>() {
                 // This counts every contentQuestion across parts, content parts and questions, and
                 // a null at any level adds 0. For example, 2 parts, each with 1 content part of 3
                 // questions holding 5 items each, give 2 × 3 × 5 = 30.
-                val countAnswer = questions.questions.parts?.sumOf { part ->
+                val countAnswer = questions.questions!!.parts?.sumOf { part ->
                     part.contentPart?.sumOf { contentPart ->
                         contentPart.questions?.sumOf {
                             it.contentQuestion?.size ?: 0
@@ -202,7 +203,7 @@ class HskExamFragmentPrepare : BaseFragment<FragmentHskExamPrepareBinding>() {
     }
 
     private fun showHidePlaceHolder(content: Boolean, placeHolder: Boolean, progressBar: Boolean) =
-        binding {
+        with(binding) {
             // Invisible, not gone, keeps the button area's layout space while a placeholder shows.
             layoutButton.isInvisible = !content
             tvError.isVisible = placeHolder

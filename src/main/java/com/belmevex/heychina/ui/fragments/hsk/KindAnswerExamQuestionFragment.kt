@@ -29,7 +29,8 @@ import kotlin.jvm.JvmStatic
 class KindAnswerExamQuestionFragment :
     BaseFragment<FragmentKindAnswerExamQuestionBinding>(),
     TabLayout.OnTabSelectedListener {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKindAnswerExamQuestionBinding get() = FragmentKindAnswerExamQuestionBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentKindAnswerExamQuestionBinding =
+        FragmentKindAnswerExamQuestionBinding::inflate
 
     private lateinit var tabView1 : TextView
     private lateinit var tabView2 : TextView
@@ -94,14 +95,14 @@ class KindAnswerExamQuestionFragment :
 
             // This must run before the adapter is set. TabLayout then creates one tab per page
             // when the adapter arrives, so getTabAt below finds them.
-            getBinding().tabLayout.setupWithViewPager(getBinding().viewPager)
+            binding.tabLayout.setupWithViewPager(binding.viewPager)
             val pagerAdapter = PagerDVAdapter(childFragmentManager)
             // The page index 0, 1 or 2 gives that page's mode and must match the tab position it
             // sits under. Each page gets its own serialised copy of the exam.
             pagerAdapter.addFragment(AnswerListExamFragment.newInstance(0, answerCallback, indexPart, if(examObject == null) "" else Gson().toJson(examObject), isHistory, idHistory, isPreview, isShowAnswer))
             pagerAdapter.addFragment(AnswerListExamFragment.newInstance(1, answerCallback, indexPart, if(examObject == null) "" else Gson().toJson(examObject), isHistory, idHistory, isPreview, isShowAnswer))
             pagerAdapter.addFragment(AnswerListExamFragment.newInstance(2, answerCallback, indexPart, if(examObject == null) "" else Gson().toJson(examObject), isHistory, idHistory, isPreview, isShowAnswer))
-            getBinding().apply {
+            binding.apply {
                 viewPager.adapter = pagerAdapter
 
                 // The listener is not registered yet, so the select and unselect handlers are

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
@@ -59,9 +60,9 @@ import java.util.Locale
 
 import kotlin.math.ln
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ListenChooseCorrectMultiQuestionFragment :
-    HeyChinaFragment<FragmentListenChooseCorrectMultiQuestionBinding>() {
+    Hilt_ListenChooseCorrectMultiQuestionFragment<FragmentListenChooseCorrectMultiQuestionBinding>() {
 
     private var flagFragment = 0
     private var posFragment = -1
@@ -99,10 +100,10 @@ class ListenChooseCorrectMultiQuestionFragment :
     private var showTimeCallback: FloatCallback? = null
     private var valueRequestListener: IntCallback? = null
     private var showDetailDialogClick: ShowDetailWordCallback? = null
-    private var isShowExplain = false
-    private var isExpandExplain = false
+    internal var isShowExplain = false
+    internal var isExpandExplain = false
     private var isHasExplain = false
-    private var questionObject: PracticeJSONObject.Question? = null
+    internal var questionObject: PracticeJSONObject.Question? = null
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentListenChooseCorrectMultiQuestionBinding {
         return FragmentListenChooseCorrectMultiQuestionBinding::inflate
@@ -120,9 +121,9 @@ class ListenChooseCorrectMultiQuestionFragment :
             nextFragmentCallback: IntegerBooleanCallback?,
             downloadFileListener: DownloadFileListener?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null
         ): ListenChooseCorrectMultiQuestionFragment {
             val fragment = ListenChooseCorrectMultiQuestionFragment()
             val args = Bundle()
@@ -208,7 +209,7 @@ class ListenChooseCorrectMultiQuestionFragment :
 
     private var posCurrentAudio = -1
 
-    private fun initUI() {
+    internal fun initUI() {
         binding.cardReload.background = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.custom_background_red_8dp
@@ -419,11 +420,11 @@ class ListenChooseCorrectMultiQuestionFragment :
                 yourAnswer.let {
                     listObjectViewChoose?.add(
                         ObjectViewChooseVertical13(
-                            posListObject = index,
+                            pos = index,
                             yourChoose = it,
                             correctAnswer = correctAnswer,
-                            textAnswers = textAnswers,
-                            isAudio = flagFragment == 0,
+                            listQuestion = textAnswers,
+                            requestAnalysis = flagFragment == 0,
                             urlAudio = qAudio
                         )
                     )
@@ -571,7 +572,7 @@ class ListenChooseCorrectMultiQuestionFragment :
     }
 
     private val audioClick = object : StringPositionCallback {
-        override fun execute(string: String?, pos: Int?) {
+        override fun execute(string: String, pos: Int?) {
             if (string == null || pos == null) return
             startPlayAudio(string, pos)
         }
@@ -684,7 +685,7 @@ class ListenChooseCorrectMultiQuestionFragment :
         showPlaceHolder(isLoading = false, isContent = false, isError = true)
     }
 
-    private fun showPlaceLoading() {
+    internal fun showPlaceLoading() {
         showPlaceHolder(isLoading = true, isContent = false, isError = false)
     }
 
@@ -781,7 +782,7 @@ class ListenChooseCorrectMultiQuestionFragment :
         }
     }
 
-    private fun skipNextAudio() {
+    internal fun skipNextAudio() {
         if (mediaPlayer == null) return
 
         var msec: Int = mediaPlayer!!.currentPosition + 5000
@@ -796,7 +797,7 @@ class ListenChooseCorrectMultiQuestionFragment :
         updateTimeAudio()
     }
 
-    private fun skipBackAudio() {
+    internal fun skipBackAudio() {
         if (mediaPlayer == null) return
 
         var msec: Int = mediaPlayer!!.currentPosition - 5000
@@ -1230,7 +1231,7 @@ class ListenChooseCorrectMultiQuestionFragment :
     }
 
     // 0: no height, 1: 1/2, 2: full height
-    private fun showExplain(type: Int) {
+    internal fun showExplain(type: Int) {
         when (type) {
             0 -> {
                 val speed = if (isExpandExplain) {

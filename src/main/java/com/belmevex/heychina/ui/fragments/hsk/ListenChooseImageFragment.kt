@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -47,9 +48,9 @@ import java.io.IOException
 import java.util.Locale
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ListenChooseImageFragment :
-    BaseFragment<FragmentListenChooseImageBinding>() {
+    Hilt_ListenChooseImageFragment<FragmentListenChooseImageBinding>() {
     //init
     private var posFragment = -1
     private var questionObject: Question? = null
@@ -118,9 +119,9 @@ class ListenChooseImageFragment :
             nextFragmentCallback: IntegerBooleanCallback?,
             downloadFileListener: DownloadFileListener?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?,
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null,
             imageStringCallback: StringCallback
         ) =
             ListenChooseImageFragment().apply {
@@ -164,8 +165,8 @@ class ListenChooseImageFragment :
         this.imageStringCallback = imageStringCallback
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentListenChooseImageBinding
-        get() = FragmentListenChooseImageBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentListenChooseImageBinding =
+        FragmentListenChooseImageBinding::inflate
 
     override fun onViewRender(_binding: ViewBinding) {
         arguments?.let { bundle ->
@@ -352,11 +353,11 @@ class ListenChooseImageFragment :
         }
 
         binding.rvQuestion.setOnClickListener(DoubleClick(object : DoubleClickListener {
-            override fun onDoubleClick(view: View) {
+            override fun onDoubleClick(view: View?) {
                 valueRequestListener?.execute(0)
             }
 
-            override fun onSingleClick(view: View) {
+            override fun onSingleClick(view: View?) {
 
             }
         }))

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -58,9 +59,9 @@ import kotlin.math.roundToInt
  * the text choices, reports the chosen answer and advances, and hosts a draggable explanation
  * panel.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ListenChooseTextFragment :
-    BaseFragment<FragmentListenChooseTextBinding>() {
+    Hilt_ListenChooseTextFragment<FragmentListenChooseTextBinding>() {
     private var showAnswer = false
     private var posFragment = -1
     private var posFragmentStart = 0
@@ -135,9 +136,9 @@ class ListenChooseTextFragment :
             nextFragmentCallback: IntegerBooleanCallback?,
             downloadFileListener: DownloadFileListener?,
             saveAnswerListener: StringPositionCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?
+            showDetailDialogClick: ShowDetailWordCallback? = null,
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null
         ) = ListenChooseTextFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("IS_SHOW_ANSWER", isShowAnswer)
@@ -470,7 +471,7 @@ class ListenChooseTextFragment :
      * the on-screen Y of the visible child at pos.
      */
     private val grammarCallback = object : StringPositionCallback {
-        override fun execute(data: String?, pos: Int?) {
+        override fun execute(data: String, pos: Int?) {
             if (data != null && pos != null) {
                 val imageView = binding.rvQuestion?.getChildAt(pos)
                 val xy = IntArray(2).apply {
@@ -492,7 +493,7 @@ class ListenChooseTextFragment :
     }
 
     private val requestAnalysis = object : StringPositionCallback {
-        override fun execute(text: String?, pos: Int?) {
+        override fun execute(text: String, pos: Int?) {
             if (text != null && pos != null) {
                 AppHelper.convertStringNoPinyinForTextViews(
                     transliterate,

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
@@ -18,6 +19,7 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 import com.belmevex.heychina.R
 import com.belmevex.heychina.data.model.ObjectDataExplain
 import com.belmevex.heychina.data.model.ObjectExamMark
@@ -57,8 +59,8 @@ import kotlin.math.roundToInt
  * A true/false question page. Card index 0 is true and 1 is false, and -1 in yourChoose or
  * correctAnswer means none.
  */
-@AndroidEntryPoint
-class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenReadChooseTrueFalseBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class ListenReadChooseTrueFalseFragment : Hilt_ListenReadChooseTrueFalseFragment<FragmentListenReadChooseTrueFalseBinding>() {
     // View
     private var nextFragmentCallback: IntegerBooleanCallback? = null
     private var downloadFileListener: DownloadFileListener? = null
@@ -98,8 +100,8 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
     private var dYBottom = 0
     private var dY = 0
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentListenReadChooseTrueFalseBinding
-        get() = FragmentListenReadChooseTrueFalseBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentListenReadChooseTrueFalseBinding =
+        FragmentListenReadChooseTrueFalseBinding::inflate
 
     private fun setListener(
         nextFragmentCallback: IntegerBooleanCallback?,
@@ -121,7 +123,7 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
      * Empty or malformed question JSON leaves questionObject null. Empty or malformed exam data
      * falls back to a default ObjectExamMark.
      */
-    override fun onViewRender(binding: FragmentListenReadChooseTrueFalseBinding) {
+    override fun onViewRender(_binding: ViewBinding) {
         arguments?.let { it ->
             showAnswer = it.getBoolean(ARG_SHOW_ANSWER)
             posFragmentStart = it.getInt(ARG_POS_START)
@@ -411,9 +413,9 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
 
         // A double tap sends request value 0. A single tap does nothing.
         binding.viewClick.setOnClickListener(DoubleClick(object : DoubleClickListener {
-            override fun onSingleClick(v: View) {}
+            override fun onSingleClick(v: View?) {}
 
-            override fun onDoubleClick(v: View) {
+            override fun onDoubleClick(v: View?) {
                 valueRequestListener?.execute(0)
             }
         }))
@@ -925,7 +927,7 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
                 return isHasExplain
             }
             it.gTextAudioTranslate?.also { explain ->
-                when (getSharedPref().languageApp) {
+                when (sharedPref.languageApp) {
                     "vi" -> {
                         if (explain.vi?.isNotEmpty() == true) {
                             isHasExplain = true
@@ -966,7 +968,7 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
         questionObject?.content?.also {
             for (item in it) {
                 item.explain?.also { explain ->
-                    when (getSharedPref().languageApp) {
+                    when (sharedPref.languageApp) {
                         "vi" -> {
                             if (explain.vi?.isNotEmpty() == true) {
                                 isHasExplain = true
@@ -1068,7 +1070,7 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
                 }
 
                 general.gTextAudioTranslate?.also { trans ->
-                    if (getSharedPref().languageApp == "vi") {
+                    if (sharedPref.languageApp == "vi") {
                         if (trans.vi?.isNotEmpty() == true) {
                             listFragment.add(
                                 ExplainQuestionFragment.newInstance(
@@ -1110,7 +1112,7 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
         questionObject?.also {
             if (!it.content.isNullOrEmpty()) {
                 it.content!![0].explain?.also { explain ->
-                    if (getSharedPref().languageApp == "vi") {
+                    if (sharedPref.languageApp == "vi") {
                         if (explain.vi?.isNotEmpty() == true) {
                             listFragment.add(
                                 ExplainQuestionFragment.newInstance(
@@ -1378,9 +1380,9 @@ class ListenReadChooseTrueFalseFragment : BaseBindingFragment<FragmentListenRead
             nextFragmentCallback: IntegerBooleanCallback?,
             downloadFileListener: DownloadFileListener?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailWordCallback: ShowDetailWordCallback?
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailWordCallback: ShowDetailWordCallback? = null
         ) = ListenReadChooseTrueFalseFragment().apply {
             arguments = Bundle().apply {
                 putBoolean(ARG_SHOW_ANSWER, showAnswer)

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -48,11 +49,11 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ListenSeeImageChooseAudioFragment :
     Hilt_ListenSeeImageChooseAudioFragment<FragmentListenSeeImageChooseAudioBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentListenSeeImageChooseAudioBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentListenSeeImageChooseAudioBinding =
         FragmentListenSeeImageChooseAudioBinding::inflate
 
     /**
@@ -79,7 +80,7 @@ class ListenSeeImageChooseAudioFragment :
      */
     private var posCurrentAudio = -1
     private var sizeContentCurrent = 0
-    private var questionObject: PracticeJSONObject.Question? = null
+    internal var questionObject: PracticeJSONObject.Question? = null
     private var listObjectViewChoose4: ArrayList<ObjectViewChoose4>? = null
     private var isDownloadError = false
     private var isContinueExam = false
@@ -373,7 +374,7 @@ class ListenSeeImageChooseAudioFragment :
 
     private val audioClick =
         object : StringPositionCallback {
-            override fun execute(string: String?, pos: Int?) {
+            override fun execute(string: String, pos: Int?) {
                 if (string != null && pos != null) {
 
                     // Tapping the item that is playing stops it, and tapping another item switches
@@ -1529,8 +1530,8 @@ class ListenSeeImageChooseAudioFragment :
             nextFragmentCallback: IntegerBooleanCallback?,
             downloadFileListener: DownloadFileListener?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            showDetailWordCallback: ShowDetailWordCallback?,
+            showTimeCallback: FloatCallback? = null,
+            showDetailWordCallback: ShowDetailWordCallback? = null,
             imageStringCallback: StringCallback?,
         ) = ListenSeeImageChooseAudioFragment().apply {
             // Any new argument key must also be read in onViewRender.

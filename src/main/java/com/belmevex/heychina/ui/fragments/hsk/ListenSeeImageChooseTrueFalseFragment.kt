@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
@@ -54,7 +55,7 @@ import java.io.IOException
 import java.util.Locale
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ListenSeeImageChooseTrueFalseFragment :
     Hilt_ListenSeeImageChooseTrueFalseFragment<FragmentListenSeeImageChooseTrueFalseBinding>() {
     internal var questionObject: Question? = null
@@ -609,9 +610,9 @@ class ListenSeeImageChooseTrueFalseFragment :
         }
 
         binding.viewClick.setOnClickListener(DoubleClick(object : DoubleClickListener {
-            override fun onSingleClick(v: View) {}
+            override fun onSingleClick(v: View?) {}
 
-            override fun onDoubleClick(view: View) {
+            override fun onDoubleClick(view: View?) {
                 valueRequestListener?.execute(0)
             }
         }))
@@ -1559,9 +1560,9 @@ class ListenSeeImageChooseTrueFalseFragment :
             nextFragmentCallback: IntegerBooleanCallback?,
             downloadFileListener: DownloadFileListener?,
             saveAnswerListener: StringPositionCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
+            showDetailDialogClick: ShowDetailWordCallback? = null,
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
             imageStringCallback: StringCallback?
         ) = ListenSeeImageChooseTrueFalseFragment().apply {
             arguments = Bundle().apply {

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -48,7 +49,7 @@ import kotlin.jvm.JvmStatic
  * Shows a shared title in a WebView above a list of multiple-choice questions, with an explanation
  * panel below that opens by button or by dragging a handle.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadChooseCorrectMultiQuestionFragment: Hilt_ReadChooseCorrectMultiQuestionFragment<FragmentReadChooseCorrectMultiQuestionBinding>() {
 
     companion object{
@@ -62,8 +63,8 @@ class ReadChooseCorrectMultiQuestionFragment: Hilt_ReadChooseCorrectMultiQuestio
                         posFragmentStart: Int,
                         nextFragmentCallback: IntegerBooleanCallback?,
                         saveAnswerListener: StringPositionCallback?,
-                        showTimeCallback: FloatCallback?,
-                        showDetailDialogClick: ShowDetailWordCallback?
+                        showTimeCallback: FloatCallback? = null,
+                        showDetailDialogClick: ShowDetailWordCallback? = null
         ) = ReadChooseCorrectMultiQuestionFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("IS_SHOW_ANSWER", isShowAnswer)
@@ -318,7 +319,7 @@ class ReadChooseCorrectMultiQuestionFragment: Hilt_ReadChooseCorrectMultiQuestio
                 if(!strTitle.toString().contains("[[") && !strTitle.toString().contains("]]")){
                     if(flagFragment == 0){
                         AppHelper.convertStringNoPinyinForWebView(transliterate, strTitle.toString(), 0, 0, false, object : TransliteratorCallback{
-                            override fun execute(typeRecyclerView: Int, posRecyclerView: Int, str: String?) {
+                            override fun execute(typeRecyclerView: Int, posRecyclerView: Int, str: String) {
                                 if(posRecyclerView == 0 && typeRecyclerView == 0) {
                                     str?.let {
                                         if (str.isNotEmpty()) {

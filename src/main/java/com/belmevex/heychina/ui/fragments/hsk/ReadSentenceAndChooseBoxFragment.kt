@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
@@ -45,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.lang.reflect.Type
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadSentenceAndChooseBoxFragment :
     Hilt_ReadSentenceAndChooseBoxFragment<FragmentReadSentenceAndChooseBoxBinding>() {
 
@@ -60,8 +61,8 @@ class ReadSentenceAndChooseBoxFragment :
             posFragmentStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?
+            showTimeCallback: FloatCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null
         ): ReadSentenceAndChooseBoxFragment {
             val fragment = ReadSentenceAndChooseBoxFragment()
             val bundle = Bundle()

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -54,7 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadSentenceAndFillTextFragment :
     Hilt_ReadSentenceAndFillTextFragment<FragmentReadSentenceAndFillTextBinding>() {
 
@@ -281,7 +282,7 @@ class ReadSentenceAndFillTextFragment :
                                 override fun execute(
                                     typeRecyclerView: Int,
                                     posRecyclerView: Int,
-                                    str: String?
+                                    str: String
                                 ) {
                                     // Only the result for the 0, 0 position passed above is used,
                                     // and an empty result keeps the plain text.
@@ -830,9 +831,9 @@ class ReadSentenceAndFillTextFragment :
             requestAppBarSize: IntCallback?,
             nextFragmentCallback: IntegerBooleanCallback?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?,
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null,
         ) = ReadSentenceAndFillTextFragment().apply {
             // The listeners are set directly on the instance rather than stored in the arguments.
             this.arguments = bundleOf(

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -41,7 +42,7 @@ import kotlin.jvm.JvmStatic
  * (WriteParagraphOneFragment) shows the text to read; step 1 (WriteParagraphTwoFragment) takes the
  * written answer. It also hosts a draggable explain panel below.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadSentenceAndWriteParagraphFragment :
     Hilt_ReadSentenceAndWriteParagraphFragment<FragmentReadSentenceAndWriteParagraphBinding>() {
     private var nextFragmentCallback: IntegerBooleanCallback? = null
@@ -88,9 +89,9 @@ class ReadSentenceAndWriteParagraphFragment :
             requestAppBarSize: IntCallback?,
             nextFragmentCallback: IntegerBooleanCallback?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null
         ): ReadSentenceAndWriteParagraphFragment {
             val fragment = ReadSentenceAndWriteParagraphFragment()
             val args = Bundle()

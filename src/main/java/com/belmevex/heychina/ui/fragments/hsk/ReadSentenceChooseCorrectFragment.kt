@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -48,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadSentenceChooseCorrectFragment : Hilt_ReadSentenceChooseCorrectFragment<FragmentReadSentenceChooseCorrectBinding>() {
 
     private var showAnswer = false
@@ -90,9 +91,9 @@ class ReadSentenceChooseCorrectFragment : Hilt_ReadSentenceChooseCorrectFragment
             posFragment: Int, posFragmentStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
             saveAnswerListener: StringPositionCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?
+            showDetailDialogClick: ShowDetailWordCallback? = null,
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null
         ) =
             ReadSentenceChooseCorrectFragment().apply {
                 // newInstance never puts "FLAG". onViewRender reads it, then takes the flag from
@@ -246,7 +247,7 @@ class ReadSentenceChooseCorrectFragment : Hilt_ReadSentenceChooseCorrectFragment
                     transliterate,
                     htmlQuestion.toString(), 0, 0, false,
                     object : TransliteratorCallback {
-                        override fun execute(typeRecyclerView: Int, posRecyclerView: Int, str: String?) {
+                        override fun execute(typeRecyclerView: Int, posRecyclerView: Int, str: String) {
                             // Only a reply for type 0 and position 0 is accepted, which matches
                             // the 0, 0 passed in the request.
                             if (posRecyclerView == 0 && typeRecyclerView == 0) {
@@ -353,7 +354,7 @@ class ReadSentenceChooseCorrectFragment : Hilt_ReadSentenceChooseCorrectFragment
     }
 
     private val requestAnalysis: StringPositionCallback = object : StringPositionCallback {
-        override fun execute(string: String?, pos: Int?) {
+        override fun execute(string: String, pos: Int?) {
             if (string != null && pos != null)
                 AppHelper.convertStringNoPinyinForTextViews(
                     transliterate,
@@ -377,7 +378,7 @@ class ReadSentenceChooseCorrectFragment : Hilt_ReadSentenceChooseCorrectFragment
     }
 
     private val grammarCallback = object : StringPositionCallback {
-        override fun execute(string: String?, pos: Int?) {
+        override fun execute(string: String, pos: Int?) {
             if (string != null && pos != null) {
                 val location = IntArray(2)
                 // If no child is found, location stays {0, 0} and y is 0.

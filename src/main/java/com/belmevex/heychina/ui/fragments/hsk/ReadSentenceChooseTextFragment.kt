@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -43,7 +44,7 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadSentenceChooseTextFragment :
     Hilt_ReadSentenceChooseTextFragment<FragmentReadSentenceChooseTextBinding>() {
 
@@ -128,8 +129,8 @@ class ReadSentenceChooseTextFragment :
             posFragmentStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            showDetailWordCallback: ShowDetailWordCallback?
+            showTimeCallback: FloatCallback? = null,
+            showDetailWordCallback: ShowDetailWordCallback? = null
         ) =
             ReadSentenceChooseTextFragment().apply {
                 // These keys must match the ones read in onViewRender.
@@ -215,8 +216,8 @@ class ReadSentenceChooseTextFragment :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReadSentenceChooseTextBinding
-        get() = FragmentReadSentenceChooseTextBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentReadSentenceChooseTextBinding =
+        FragmentReadSentenceChooseTextBinding::inflate
 
     private fun setListener(
         nextFragmentCallback: IntegerBooleanCallback?,
@@ -292,8 +293,8 @@ class ReadSentenceChooseTextFragment :
                         listObjectData7?.let { list ->
                             val pos = objectHandlerResult.posRecyclerView
                             if (pos in list.indices && pos >= 0) {
-                                list[pos].setContent(objectHandlerResult.content)
-                                list[pos].setRequestAnalysis(false)
+                                list[pos].content = objectHandlerResult.content
+                                list[pos].requestAnalysis = false
                                 adapterTitle?.setNewList(list, pos)
                             }
                         }
@@ -301,8 +302,8 @@ class ReadSentenceChooseTextFragment :
                         listObjectViewChoose?.let { list ->
                             val pos = objectHandlerResult.posRecyclerView
                             if (pos in list.indices && pos >= 0) {
-                                list[pos].setContent(objectHandlerResult.content)
-                                list[pos].setRequestAnalysis(false)
+                                list[pos].content = objectHandlerResult.content
+                                list[pos].requestAnalysis = false
                                 adapterChoose?.setNewDataPos(list, pos)
                             }
                         }
@@ -577,7 +578,7 @@ class ReadSentenceChooseTextFragment :
                     questionObject?.content?.let { listObjQuestion ->
                         listObjQuestion.forEach { objQuestion ->
                             objQuestion.explain?.let {
-                                when (getSharedPref().languageApp) {
+                                when (sharedPref.languageApp) {
                                     "vi" -> {
                                         if (!it.vi.isNullOrEmpty()) {
                                             isHasExplain = true
@@ -614,7 +615,7 @@ class ReadSentenceChooseTextFragment :
                     }
 
                     questionObject?.general?.gTextTranslate?.let {
-                        when (getSharedPref().languageApp) {
+                        when (sharedPref.languageApp) {
                             "vi" -> {
                                 if (!it.vi.isNullOrEmpty()) {
                                     isHasExplain = true
@@ -661,7 +662,7 @@ class ReadSentenceChooseTextFragment :
                             }
 
                             objQuestion.explain?.let {
-                                when (getSharedPref().languageApp) {
+                                when (sharedPref.languageApp) {
                                     "vi" -> {
                                         if (!it.vi.isNullOrEmpty()) {
                                             isHasExplain = true
@@ -747,7 +748,7 @@ class ReadSentenceChooseTextFragment :
             "420001" -> {
                 questionObject?.general?.gTextTranslate?.let {
                     // Add content
-                    if (getSharedPref().languageApp == "vi") {
+                    if (sharedPref.languageApp == "vi") {
                         if (!it.vi.isNullOrEmpty()) {
                             val objDataExplain = ObjectDataExplain(
                                 questionObject!!.kind!!, 7, flagFragment, 3, it.vi!!
@@ -779,7 +780,7 @@ class ReadSentenceChooseTextFragment :
                 // Add explain question
                 questionObject?.content?.forEachIndexed { index, objectContent ->
                     objectContent.explain?.let {
-                        if (getSharedPref().languageApp == "vi") {
+                        if (sharedPref.languageApp == "vi") {
                             if (!it.vi.isNullOrEmpty()) {
                                 val objDataExplain = ObjectDataExplain(
                                     questionObject!!.kind!!, 7, flagFragment, 2, it.vi!!
@@ -854,7 +855,7 @@ class ReadSentenceChooseTextFragment :
 
                     // Add explain question
                     objQuestion.explain?.let {
-                        if (getSharedPref().languageApp == "vi") {
+                        if (sharedPref.languageApp == "vi") {
                             if (!it.vi.isNullOrEmpty()) {
                                 buffer.append("${countStep}.&ensp;&ensp;${it.vi}")
                                 buffer.appendLine()

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -36,10 +37,10 @@ import com.google.gson.JsonSyntaxException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadSentenceChooseTrueFalseFragment
-    : BindingFragment<FragmentReadSentenceChooseTrueFalseBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReadSentenceChooseTrueFalseBinding =
+    : Hilt_ReadSentenceChooseTrueFalseFragment<FragmentReadSentenceChooseTrueFalseBinding>() {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentReadSentenceChooseTrueFalseBinding =
         FragmentReadSentenceChooseTrueFalseBinding::inflate
 
     private var showAnswer = false
@@ -711,9 +712,9 @@ class ReadSentenceChooseTrueFalseFragment
             posFragmentStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailWordCallback: ShowDetailWordCallback?
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailWordCallback: ShowDetailWordCallback? = null
         ): ReadSentenceChooseTrueFalseFragment {
             val bundle = Bundle()
             bundle.putBoolean("IS_SHOW_ANSWER", showAnswer)

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -57,11 +58,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-@AndroidEntryPoint
-class ReadSentenceSortWordFragment : BaseFragment<FragmentReadSentenceSortWordBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class ReadSentenceSortWordFragment : Hilt_ReadSentenceSortWordFragment<FragmentReadSentenceSortWordBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReadSentenceSortWordBinding
-        get() = FragmentReadSentenceSortWordBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentReadSentenceSortWordBinding =
+        FragmentReadSentenceSortWordBinding::inflate
 
     var listChoose: ArrayList<ObjectStringBoolean>? = null
     private var questionObject: PracticeJSONObject.Question? = null
@@ -423,9 +424,9 @@ class ReadSentenceSortWordFragment : BaseFragment<FragmentReadSentenceSortWordBi
             jsonQuestion: String, jsonData: String, showAnswer: Boolean,
             posFragment: Int, posFragmentStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
-            saveAnswerListener: StringPositionCallback?, showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?
+            saveAnswerListener: StringPositionCallback?, showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null
         ): ReadSentenceSortWordFragment {
             val fragment = ReadSentenceSortWordFragment()
 
@@ -598,7 +599,7 @@ class ReadSentenceSortWordFragment : BaseFragment<FragmentReadSentenceSortWordBi
     }
 
     private val grammarCallback = object : StringPositionCallback {
-        override fun execute(string: String?, pos: Int?) {
+        override fun execute(string: String, pos: Int?) {
             if (string != null && pos != null) {
                 val location = IntArray(2)
                 binding.rvQuestion.getChildAt(pos)?.getLocationOnScreen(location)
@@ -619,7 +620,7 @@ class ReadSentenceSortWordFragment : BaseFragment<FragmentReadSentenceSortWordBi
 
 
     private val requestAnalysis = object : StringPositionCallback {
-        override fun execute(string: String?, pos: Int?) {
+        override fun execute(string: String, pos: Int?) {
             if (string != null && pos != null) {
                 Log.d("check_request", "pos = $pos" + "_" + string)
                 AppHelper.convertStringNoPinyinForTextViews(
@@ -629,7 +630,7 @@ class ReadSentenceSortWordFragment : BaseFragment<FragmentReadSentenceSortWordBi
                             listChoose?.let { list ->
                                 if (index < list.size && index >= 0) {
                                     list[index].listString = data
-                                    list[index].isRequestAnalysis = false
+                                    list[index].requestAnalysis = false
                                     adapterChoose?.setNewList(list, index)
                                 }
                             }

@@ -1,10 +1,13 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
@@ -39,10 +42,11 @@ import kotlin.jvm.JvmStatic
  * flChoose. Tapping an option moves a copy into flAnswer. The answer is saved as the JSON list of
  * the options' original line indexes, in the order they were placed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReadTransplantFormIntoSentenceFragment : Hilt_ReadTransplantFormIntoSentenceFragment<FragmentReadTransplantFormIntoSentenceBinding>() {
 
-    override fun getBindingInflater() = FragmentReadTransplantFormIntoSentenceBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentReadTransplantFormIntoSentenceBinding =
+        FragmentReadTransplantFormIntoSentenceBinding::inflate
 
     private var showAnswer = false
     private var flagFragment: Int = 0
@@ -142,9 +146,9 @@ class ReadTransplantFormIntoSentenceFragment : Hilt_ReadTransplantFormIntoSenten
             posFragmentStart: Int,
             nextFragmentCallback: IntegerBooleanCallback?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null
         ): ReadTransplantFormIntoSentenceFragment =
             ReadTransplantFormIntoSentenceFragment().apply {
                 // "FLAG" is not stored here. flagFragment comes from the flagFragment field of
@@ -393,10 +397,10 @@ class ReadTransplantFormIntoSentenceFragment : Hilt_ReadTransplantFormIntoSenten
                 for (i in chooseList!!.indices) {
                     chooseList!![i]?.let {
                         if (indexReplace.lowercase(Locale.getDefault()).trim().contains(
-                                it.text.trim().toString().lowercase(Locale.getDefault()).trim()
+                                it.getText().trim().toString().lowercase(Locale.getDefault()).trim()
                             )
                         ) {
-                            indexReplace = indexReplace.replace(it.text.trim().toString(), "[[${i}]]")
+                            indexReplace = indexReplace.replace(it.getText().trim().toString(), "[[${i}]]")
                         }
                     }
                 }

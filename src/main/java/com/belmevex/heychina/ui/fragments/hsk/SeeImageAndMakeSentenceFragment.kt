@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -19,6 +20,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -61,11 +63,11 @@ import java.io.File
 
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SeeImageAndMakeSentenceFragment :
     Hilt_SeeImageAndMakeSentenceFragment<FragmentSeeImageAndMakeSentenceBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSeeImageAndMakeSentenceBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSeeImageAndMakeSentenceBinding =
         FragmentSeeImageAndMakeSentenceBinding::inflate
 
     private var posFragment: Int = -1
@@ -114,7 +116,7 @@ class SeeImageAndMakeSentenceFragment :
     var isShowExplain = false
     var isExpandExplain = false
 
-    override fun onViewRender(viewBinding: FragmentSeeImageAndMakeSentenceBinding) {
+    override fun onViewRender(_binding: ViewBinding) {
         arguments?.let {
             showAnswer = it.getBoolean("IS_SHOW_ANSWER", false)
             posFragment = it.getInt("POS_FRAGMENT")
@@ -486,7 +488,7 @@ class SeeImageAndMakeSentenceFragment :
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable?>?,
+                                    target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     Log.d(
@@ -499,10 +501,10 @@ class SeeImageAndMakeSentenceFragment :
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable?>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     return false
@@ -1148,9 +1150,9 @@ class SeeImageAndMakeSentenceFragment :
             nextFragmentCallback: IntegerBooleanCallback?,
             downloadFileListener: DownloadFileListener?,
             saveAnswerListener: StringPositionCallback?,
-            showTimeCallback: FloatCallback?,
-            valueRequestListener: IntCallback?,
-            showDetailDialogClick: ShowDetailWordCallback?,
+            showTimeCallback: FloatCallback? = null,
+            valueRequestListener: IntCallback? = null,
+            showDetailDialogClick: ShowDetailWordCallback? = null,
             imageStringCallback: StringCallback?
         ) =
             SeeImageAndMakeSentenceFragment().apply {

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -37,9 +38,9 @@ import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SumResultExamFragment :
-    BaseFragment<FragmentSumResultExamBinding>() {
+    Hilt_SumResultExamFragment<FragmentSumResultExamBinding>() {
 
     /**
      * These fields are filled once by onSetupView. Scores are earned points per section, and
@@ -376,7 +377,7 @@ class SumResultExamFragment :
                                                     // content list still counts as one question but adds
                                                     // no points.
                                                     val contentQuestion =
-                                                        q.contentQuestion[0]
+                                                        q.contentQuestion!![0]
                                                     score = (q.scores?.firstOrNull() ?: 0F)
                                                     when (type) {
                                                         0 -> totalListening += score

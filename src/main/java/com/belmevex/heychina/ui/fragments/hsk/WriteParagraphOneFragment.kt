@@ -42,8 +42,8 @@ class WriteParagraphOneFragment : BaseFragment<FragmentWriteParagraphOneBinding>
     private var valueRequestListener: IntCallback? = null
     private var fontSize: String = "16"
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWriteParagraphOneBinding
-        get() = FragmentWriteParagraphOneBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentWriteParagraphOneBinding =
+        FragmentWriteParagraphOneBinding::inflate
 
     companion object {
         @JvmStatic
@@ -168,7 +168,7 @@ class WriteParagraphOneFragment : BaseFragment<FragmentWriteParagraphOneBinding>
                         override fun execute(
                             typeRecyclerView: Int,
                             posRecyclerView: Int,
-                            str: String?
+                            str: String
                         ) {
                             // Only the result for position 0 and type 0 is used, and an empty
                             // result keeps the plain title.

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.fragments.hsk
 
+import com.belmevex.heychina.ui.base.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -25,9 +26,9 @@ import com.belmevex.heychina.utils.helper.WidgetHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WriteParagraphTwoFragment :
-    BaseFragment<FragmentWriteParagraphTwoBinding>() {
+    Hilt_WriteParagraphTwoFragment<FragmentWriteParagraphTwoBinding>() {
 
     private var appBarSize: Int = 0
     private var flagFragment: Int = 0
@@ -161,7 +162,7 @@ class WriteParagraphTwoFragment :
         }
 
         binding.relativeCardTitle.setOnClickListener(DoubleClick(object : DoubleClickListener {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // The keyboard is hidden only while a non-zero screen height is set.
                 if (screenHeight > 0) {
                     binding.edtAnswer.clearFocus()
@@ -172,7 +173,7 @@ class WriteParagraphTwoFragment :
                 }
             }
 
-            override fun onDoubleClick(v: View) {
+            override fun onDoubleClick(v: View?) {
                 valueRequestListener?.execute(0)
             }
         }))

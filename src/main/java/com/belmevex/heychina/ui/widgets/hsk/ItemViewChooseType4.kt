@@ -96,7 +96,7 @@ class ItemViewChooseType4 @JvmOverloads constructor(
         var title =
             "<b style='color: #ffffff'>" + context.getString(R.string.question_text) + " " + (if (flagFragment == 0) (sizeContentCurrent + 1 + position).toString() else (position + 1).toString()) + " : </b>"
         // The page's script interface gets this row's position before the page loads.
-        javaScripInterface.setPosRecyclerView(position)
+        javaScripInterface.posRecyclerView = position
 
         binding.webviewTitle.apply {
             // A transparent page background lets the card's yellow header show through the white

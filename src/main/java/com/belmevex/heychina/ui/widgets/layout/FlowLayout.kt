@@ -194,9 +194,8 @@ class FlowLayout @JvmOverloads constructor(
      * Returns 0 unless an IntCallback is set, even after layout. getHeightLine follows the same
      * rule.
      */
-    fun getCountLine(): Int {
-        return if (flowCallback != null) mAllViews.size else 0
-    }
+    val countLine: Int
+        get() = if (flowCallback != null) mAllViews.size else 0
 
     fun getHeightLine(): Int {
         return if (flowCallback != null) {

@@ -83,13 +83,11 @@ class HanziAnswerFlowView(context: Context) : FrameLayout(context) {
     /**
      * Returns 0 when there is no object or its id is null, matching the click callback.
      */
-    fun getIdItem(): Int {
-        return chooseObject?.id ?: 0
-    }
+    val idItem: Int
+        get() = chooseObject?.id ?: 0
 
-    fun getHanzi(): String {
-        return chooseObject?.hanzi ?: ""
-    }
+    val hanzi: String
+        get() = chooseObject?.hanzi ?: ""
 
     /**
      * Repeats the setter's text logic without changing background or viewContent visibility. It

@@ -97,7 +97,7 @@ class PaintView(context: Context) : View(context) {
         return mBitmap!!
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.save()
         for (mStroke in mPaths) {
             mPaint?.color = mStroke.color

@@ -37,13 +37,11 @@ class WordAnswerFlowView(context: Context) : FrameLayout(context) {
         return chooseObject
     }
 
-    fun getIdItem():Int{
-        return chooseObject?.id ?: 0
-    }
+    val idItem: Int
+        get() = chooseObject?.id ?: 0
 
-    fun getWord():String{
-        return chooseObject?.word ?: ""
-    }
+    val word: String
+        get() = chooseObject?.word ?: ""
 
     fun setChooseObject(chooseObj: WordChooseObject?) {
         chooseObject = chooseObj
@@ -64,7 +62,7 @@ class WordAnswerFlowView(context: Context) : FrameLayout(context) {
         if (rootActivity == null) return
         // The base size is the body font size at factor 1.4, plus twice the user's font-size
         // change; a change of 2 adds 4.
-        binding.tvWord.textSize = rootActivity!!.getFontSizeBody(1.4f) + (preferenceHelper.getFontSizeChange() * 2)
+        binding.tvWord.textSize = (rootActivity!!.getFontSizeBody(1.4f) + (preferenceHelper.getFontSizeChange() * 2)).toFloat()
     }
 
 }

@@ -63,7 +63,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
 
     init {
         binding.imaGoalEveryDay.setImageResource(
-            if (preferenceHelper.isNightMode()) R.drawable.ic_set_goal_dark_mode else R.drawable.ic_set_goal
+            if (preferenceHelper.isNightMode) R.drawable.ic_set_goal_dark_mode else R.drawable.ic_set_goal
         )
         binding.btnContinue.background =
             DrawableHelper.rectangle(context, R.color.colorPrimary, 20F)
@@ -141,7 +141,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
     fun getDataLessons() {
         job = CoroutineScope(Dispatchers.IO).launch {
             localDbViewModel.getDataByType(
-                "KEY_LESSON_" + preferenceHelper.getLanguageApp(),
+                "KEY_LESSON_" + preferenceHelper.languageApp,
             )
             // A shared flow's collect never completes on its own, so this job runs until
             // onDetachedFromWindow cancels it.
@@ -366,7 +366,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
         }
         // Runs after the when, so the stored goal always equals timePlanStudy as left by this
         // call.
-        preferenceHelper.setTimeDefaultPlanStudy(timePlanStudy)
+        preferenceHelper.timeDefaultPlanStudy = timePlanStudy
     }
 
     /**
@@ -382,7 +382,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
             0 -> {
                 lessons.forEach {
                     if (it.keyId != null) {
-                        if (preferenceHelper.getStatusSignIn() != 0) {
+                        if (preferenceHelper.statusSignIn != 0) {
                             preferenceHelper.setLessonUnitComplete(
                                 0,
                                 it.keyId!!
@@ -409,7 +409,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
                         it.unitsCount ?: 0,
                         it.keyId ?: KEY_ID_ALPHABET
                     )
-                    if (preferenceHelper.getStatusSignIn() != 0) {
+                    if (preferenceHelper.statusSignIn != 0) {
                         preferenceHelper.setLessonUnitComplete(
                             it.unitsCount ?: 0 - it.tagFree!!,
                             it.keyId ?: KEY_ID_ALPHABET
@@ -433,7 +433,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
                         it.unitsCount ?: 0,
                         it.keyId ?: KEY_ID_ALPHABET
                     )
-                    if (preferenceHelper.getStatusSignIn() != 0) {
+                    if (preferenceHelper.statusSignIn != 0) {
                         preferenceHelper.setLessonUnitComplete(
                             it.unitsCount ?: 0 - it.tagFree!!,
                             it.keyId ?: KEY_ID_ALPHABET
@@ -451,7 +451,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
                         it.unitsCount ?: 0,
                         it.keyId ?: KEY_ID_HELLO
                     )
-                    if (preferenceHelper.getStatusSignIn() != 0) {
+                    if (preferenceHelper.statusSignIn != 0) {
                         preferenceHelper.setLessonUnitComplete(
                             it.unitsCount ?: 0 - it.tagFree!!,
                             it.keyId ?: KEY_ID_HELLO
@@ -558,7 +558,7 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
                 anim.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {}
                     override fun onAnimationEnd(animation: Animation) {
-                        val pos = if (preferenceHelper.getStatusSignIn() != 0) {
+                        val pos = if (preferenceHelper.statusSignIn != 0) {
                             5
                         } else
                             4

@@ -71,7 +71,7 @@ class OnBoardingIntroduceView(context: Context) : ConstraintLayout(context) {
         setupAutoPager()
 
         binding.btnIgnore.setOnClickListener {
-            it.scaleAnimation(object : VoidCallback {
+            scaleAnimation(it, object : VoidCallback {
                 override fun execute() {
                     // The timer is cancelled so auto paging does not keep running after the user
                     // skips.
@@ -86,7 +86,7 @@ class OnBoardingIntroduceView(context: Context) : ConstraintLayout(context) {
             },0.96f)
         }
         binding.btnNext.setOnClickListener {
-            it.scaleAnimation(object : VoidCallback {
+            scaleAnimation(it, object : VoidCallback {
                 override fun execute() {
                     // On the last page the button finishes the flow. Elsewhere currentPage is
                     // incremented before paging, and onPageSelected later sets it to the same

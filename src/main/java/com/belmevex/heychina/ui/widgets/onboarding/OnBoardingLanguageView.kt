@@ -51,16 +51,16 @@ class OnBoardingLanguageView(context: Context) : ConstraintLayout(context) {
         preferenceHelper = SharedPreferenceHelper(context)
         // This is captured once, so the continue button compares the selection against the
         // language in use when the view was built.
-        originLanguage = preferenceHelper.getLanguageApp()
+        originLanguage = preferenceHelper.languageApp
 
         binding.btnContinue.setOnClickListener {
-            it.scaleAnimation(object : VoidCallback {
+            scaleAnimation(it, object : VoidCallback {
                 override fun execute() {
                     // The locale and preference change only when the selection differs; the
                     // listener gets true if the language changed, false otherwise.
                     if (currentLanguage != originLanguage){
                         Lingver.getInstance().setLocale(context, currentLanguage)
-                        preferenceHelper.setLanguageApp(currentLanguage)
+                        preferenceHelper.languageApp = currentLanguage
                         changeLanguageListener?.execute(true)
                     }else {
                         changeLanguageListener?.execute(false)

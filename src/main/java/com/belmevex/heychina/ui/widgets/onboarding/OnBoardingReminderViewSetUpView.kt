@@ -111,9 +111,9 @@ class OnBoardingReminderViewSetUpView(context: Context) : RelativeLayout(context
         val times = simpleDateFormat.format(Date())
         // A saved reminder time wins. Otherwise the current clock time is used, for example
         // "14:05".
-        if (preferenceHelper.getTimeReminder().isEmpty())
+        if (preferenceHelper.timeReminder.isEmpty())
             timesReminder = if (times.isEmpty()) "00:00" else times
-        else timesReminder = preferenceHelper.getTimeReminder()
+        else timesReminder = preferenceHelper.timeReminder
         // Only NumberFormatException falls back to 00:00.
         try {
             val temp = timesReminder.split(Regex(":"))
@@ -156,10 +156,10 @@ class OnBoardingReminderViewSetUpView(context: Context) : RelativeLayout(context
         binding.btnSaveTime.setOnClickListener {
             AnimationHelper.scaleAnimation(it, object : VoidCallback {
                 override fun execute() {
-                    preferenceHelper.setNotifyReminder(binding.scTime.isChecked)
-                    preferenceHelper.setTitleNotify(context.getString(R.string.content_notify))
-                    preferenceHelper.setContentNotify(context.getString(R.string.content_study_reminder))
-                    preferenceHelper.setTimeReminder(timesReminder)
+                    preferenceHelper.isNotifyReminder = binding.scTime.isChecked
+                    preferenceHelper.titleNotify = context.getString(R.string.content_notify)
+                    preferenceHelper.contentNotify = context.getString(R.string.content_study_reminder)
+                    preferenceHelper.timeReminder = timesReminder
                     EventBus.getDefault().post(EventBusState.NOTIFICATION_REMINDER)
                     nextListener?.execute(3)
                 }

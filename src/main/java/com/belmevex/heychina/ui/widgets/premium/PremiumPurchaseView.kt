@@ -130,9 +130,9 @@ class PremiumPurchaseView(context: Context, attrs: AttributeSet) : FrameLayout(c
                 WidgetHelper.toVisible(binding.itemView)
             }
             binding.apply {
-                itemForever.setPurchaseClickListener(purchaseClickListener)
+                itemForever.purchaseClickListener = purchaseClickListener
                 itemForever.updateView()
-                item6months.setPurchaseClickListener(purchaseClickListener)
+                item6months.purchaseClickListener = purchaseClickListener
                 item6months.updateView()
             }
         }

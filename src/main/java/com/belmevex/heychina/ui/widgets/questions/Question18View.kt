@@ -78,7 +78,7 @@ class Question18View : ConstraintLayout {
                         if (wordItem == "（）" || wordItem == "()") {
                             val itemDrawAnswer =
                                 HanziAnswerFillFlowView(context)
-                            itemDrawAnswer.setChooseObject(
+                            itemDrawAnswer.chooseObject = (
                                 HanziChooseObject(
                                     answerPos,
                                     hanziFill,
@@ -87,7 +87,7 @@ class Question18View : ConstraintLayout {
                                     false
                                 )
                             )
-                            itemDrawAnswer.setSelectListener(answerSelectListener)
+                            itemDrawAnswer.selectListener = answerSelectListener
                             answerFillList.add(itemDrawAnswer)
                             binding.flAnswer.addView(itemDrawAnswer)
                             // Each blank gets the next index from 0. answerSelectListener reports
@@ -96,18 +96,18 @@ class Question18View : ConstraintLayout {
                         } else {
                             val itemWrap = HanziAnswerAvailableFlowView(context)
                             if (!value.grammar.isNullOrEmpty()) {
-                                itemWrap.setChooseObject(
+                                itemWrap.chooseObject = (
                                     HanziChooseObject(
                                         -1, wordItem, pinyinItem, value.grammar!![0].value ?: "", false
                                     )
                                 )
-                                itemWrap.setSelectListener(object : StringCallback {
+                                itemWrap.selectListener = (object : StringCallback {
                                     override fun execute(string: String) {
                                         grammarTextClickListener(string)
                                     }
                                 })
                             } else {
-                                itemWrap.setChooseObject(
+                                itemWrap.chooseObject = (
                                     HanziChooseObject(
                                         -1, wordItem, pinyinItem, "", false
                                     )
@@ -159,7 +159,7 @@ class Question18View : ConstraintLayout {
             field = value
             if (!answerFillList.isNullOrEmpty()) {
                 for (answer in answerFillList) {
-                    answer.setPosSelected(value)
+                    answer.posSelected = value
                 }
             }
             binding.btnCheck.setCardBackgroundColor(
@@ -258,13 +258,13 @@ class Question18View : ConstraintLayout {
                     // posCorrect is bumped before each test, so on a match it is the index of the
                     // matching correct answer. With no match it ends at the last index, or stays
                     // -1 for an empty list.
-                    val isTrue = label@{
+                    val isTrue = run label@{
                         arrAnswer.forEach {
                             posCorrect++
                             if (getPosCorrect(it) == answerPosSelected) return@label true
                         }
                         return@label false
-                    }.invoke()
+                    }
 
                     // Explanations for several correct answers are separated by "###"
                     var textExplainCorrect: String = questionObject?.explain ?: ""
@@ -307,12 +307,12 @@ class Question18View : ConstraintLayout {
 
                     val result = textExplainCorrect
                     questionListener?.check(
-                        isTrue = isTrue,
-                        explain = textExplain,
-                        translate = textTranslate,
-                        textExplainGrammar = result,
-                        textExplainGrammarCorrect = "",
-                        isShowGrammar = false
+                        isCorrect = isTrue,
+                        hanzi = textExplain,
+                        pinyin = textTranslate,
+                        mean = result,
+                        audioUrl = "",
+                        isPlayAudio = false
                     )
                 }
             }, 0.96f)

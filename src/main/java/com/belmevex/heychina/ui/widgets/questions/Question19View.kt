@@ -87,7 +87,7 @@ class Question19View(
                     binding.flQuestion.addView(EnterLineFlowView(context))
                 } else {
                     val questionView = HanziQuestionAvailableFlowView(context)
-                    questionView.setChooseObject(HanziChooseObject(-1, hanziStr, pinyinStr, "", false))
+                    questionView.chooseObject = HanziChooseObject(-1, hanziStr, pinyinStr, "", false)
                     questionAvailableList.add(questionView)
                     binding.flQuestion.addView(questionView)
                 }
@@ -271,7 +271,7 @@ class Question19View(
         if (questionFillList.isNotEmpty()) {
             // Only the first blank receives the selected answer; any further fill slots are never
             // set here.
-            questionFillList[0].setChooseObject(chooseObjectSelected)
+            questionFillList[0].chooseObject = chooseObjectSelected
         }
     }
 

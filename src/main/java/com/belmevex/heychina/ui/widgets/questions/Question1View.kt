@@ -82,11 +82,11 @@ class Question1View: ConstraintLayout{
                         // correct, although toIntOrNull above still fails on those too.
                         val item = Question1ItemView.Question1ItemObject(
                             id,
-                            imageAnswer = if (totalImageAnswer > i) imageAnswer[i] else "",
-                            answer = answer[i],
+                            image = if (totalImageAnswer > i) imageAnswer[i] else "",
+                            hanzi = answer[i],
                             pinyin = if (totalPinyinAnswer > i) pinyinAnswer[i] else "",
-                            audioAnswer = if (totalAudioAnswer > i) audioAnswer[i] else "",
-                            isCorrect = correctIndex == "${i+1}"
+                            audio = if (totalAudioAnswer > i) audioAnswer[i] else "",
+                            isCorrectAnswer = correctIndex == "${i+1}"
                         )
                         list.add(item)
                     }
@@ -98,24 +98,24 @@ class Question1View: ConstraintLayout{
 
                 val totalList = list.size
                 if(totalList > 0){
-                    binding.item1.setItemObject(list[0])
-                    binding.item1.setItemPos(1)
-                    binding.item1.setItemSelectListener(itemSelectListener)
+                    binding.item1.itemObject = list[0]
+                    binding.item1.itemPos = 1
+                    binding.item1.itemSelectListener = itemSelectListener
                 }
                 if(totalList > 1){
-                    binding.item2.setItemObject(list[1])
-                    binding.item2.setItemPos(2)
-                    binding.item2.setItemSelectListener(itemSelectListener)
+                    binding.item2.itemObject = list[1]
+                    binding.item2.itemPos = 2
+                    binding.item2.itemSelectListener = itemSelectListener
                 }
                 if(totalList > 2){
-                    binding.item3.setItemObject(list[2])
-                    binding.item3.setItemPos(3)
-                    binding.item3.setItemSelectListener(itemSelectListener)
+                    binding.item3.itemObject = list[2]
+                    binding.item3.itemPos = 3
+                    binding.item3.itemSelectListener = itemSelectListener
                 }
                 if(totalList > 3){
-                    binding.item4.setItemObject(list[3])
-                    binding.item4.setItemPos(4)
-                    binding.item4.setItemSelectListener(itemSelectListener)
+                    binding.item4.itemObject = list[3]
+                    binding.item4.itemPos = 4
+                    binding.item4.itemSelectListener = itemSelectListener
                 }
             }
         }
@@ -145,16 +145,16 @@ class Question1View: ConstraintLayout{
             field = value
             when(field){
                 1 -> {
-                    binding.item1.setItemSelected(true)
+                    binding.item1.isItemSelected = true
                 }
                 2 -> {
-                    binding.item2.setItemSelected(true)
+                    binding.item2.isItemSelected = true
                 }
                 3 -> {
-                    binding.item3.setItemSelected(true)
+                    binding.item3.isItemSelected = true
                 }
                 4 -> {
-                    binding.item4.setItemSelected(true)
+                    binding.item4.isItemSelected = true
                 }
                 else -> {}
             }
@@ -172,16 +172,16 @@ class Question1View: ConstraintLayout{
             field = value
             when(field){
                 1 -> {
-                    binding.item1.setItemSelected(false)
+                    binding.item1.isItemSelected = false
                 }
                 2 -> {
-                    binding.item2.setItemSelected(false)
+                    binding.item2.isItemSelected = false
                 }
                 3 -> {
-                    binding.item3.setItemSelected(false)
+                    binding.item3.isItemSelected = false
                 }
                 4 -> {
-                    binding.item4.setItemSelected(false)
+                    binding.item4.isItemSelected = false
                 }
                 else -> {}
             }
@@ -306,7 +306,7 @@ class Question1View: ConstraintLayout{
                             explain = explain.replace(value2, "")
                         }
                     }
-                    questionListener?.check(if(itemSelected == 0) true else isCorrect, exp, mean, explain, audioUrl = audioUrl, isLast = false)
+                    questionListener?.check(if(itemSelected == 0) true else isCorrect, exp, mean, explain, audioUrl = audioUrl, isPlayAudio = false)
                 }
             }, 0.96f)
         }

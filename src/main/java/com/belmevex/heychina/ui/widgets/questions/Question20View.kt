@@ -35,19 +35,19 @@ class Question20View(context: Context) : ConstraintLayout(context) {
             field = value
             when (value) {
                 1 -> {
-                    binding.item1.setItemSelected(false)
+                    binding.item1.isItemSelected = false
                 }
 
                 2 -> {
-                    binding.item2.setItemSelected(false)
+                    binding.item2.isItemSelected = false
                 }
 
                 3 -> {
-                    binding.item3.setItemSelected(false)
+                    binding.item3.isItemSelected = false
                 }
 
                 4 -> {
-                    binding.item4.setItemSelected(false)
+                    binding.item4.isItemSelected = false
                 }
             }
         }
@@ -57,19 +57,19 @@ class Question20View(context: Context) : ConstraintLayout(context) {
             field = value
             when (value) {
                 1 -> {
-                    binding.item1.setItemSelected(true)
+                    binding.item1.isItemSelected = true
                 }
 
                 2 -> {
-                    binding.item2.setItemSelected(true)
+                    binding.item2.isItemSelected = true
                 }
 
                 3 -> {
-                    binding.item3.setItemSelected(true)
+                    binding.item3.isItemSelected = true
                 }
 
                 4 -> {
-                    binding.item4.setItemSelected(true)
+                    binding.item4.isItemSelected = true
                 }
             }
 
@@ -131,63 +131,63 @@ class Question20View(context: Context) : ConstraintLayout(context) {
             when (items.size) {
                 1 -> {
                     binding.item1.apply {
-                        setItemObject(items.get(0))
-                        setItemPos(1)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(0)
+                        itemPos = 1
+                        itemSelectListener = itemSelectListener
                     }
                 }
 
                 2 -> {
                     binding.item1.apply {
-                        setItemObject(items.get(0))
-                        setItemPos(1)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(0)
+                        itemPos = 1
+                        itemSelectListener = itemSelectListener
                     }
                     binding.item2.apply {
-                        setItemObject(items.get(1))
-                        setItemPos(2)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(1)
+                        itemPos = 2
+                        itemSelectListener = itemSelectListener
                     }
                 }
 
                 3 -> {
                     binding.item1.apply {
-                        setItemObject(items.get(0))
-                        setItemPos(1)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(0)
+                        itemPos = 1
+                        itemSelectListener = itemSelectListener
                     }
                     binding.item2.apply {
-                        setItemObject(items.get(1))
-                        setItemPos(2)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(1)
+                        itemPos = 2
+                        itemSelectListener = itemSelectListener
                     }
                     binding.item3.apply {
-                        setItemObject(items.get(2))
-                        setItemPos(3)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(2)
+                        itemPos = 3
+                        itemSelectListener = itemSelectListener
                     }
                 }
 
                 4 -> {
                     binding.item1.apply {
-                        setItemObject(items.get(0))
-                        setItemPos(1)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(0)
+                        itemPos = 1
+                        itemSelectListener = itemSelectListener
                     }
                     binding.item2.apply {
-                        setItemObject(items.get(1))
-                        setItemPos(2)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(1)
+                        itemPos = 2
+                        itemSelectListener = itemSelectListener
                     }
                     binding.item3.apply {
-                        setItemObject(items.get(2))
-                        setItemPos(3)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(2)
+                        itemPos = 3
+                        itemSelectListener = itemSelectListener
                     }
                     binding.item4.apply {
-                        setItemObject(items.get(3))
-                        setItemPos(4)
-                        setItemSelectListener(itemSelectListener)
+                        itemObject = items.get(3)
+                        itemPos = 4
+                        itemSelectListener = itemSelectListener
                     }
                 }
             }

@@ -163,7 +163,7 @@ class Question21View : RelativeLayout {
                                 isCorrect, mean, phonetic, explain, audioUrl, false
                             )
                         }
-                    }, valueScale = 0.96f
+                    }, 0.96f
                 )
             }
         }
@@ -196,9 +196,9 @@ class Question21View : RelativeLayout {
             chooseObjects.add(
                 HanziChooseObject(
                     id = i,
-                    text = text,
+                    hanzi = text,
                     pinyin = pinyin,
-                    audio = audio,
+                    audioUrl = audio,
                     isChoose = false
                 )
             )

@@ -307,8 +307,8 @@ class Question22View(context: Context, private val viewModel: LocalDbViewModel) 
                     chooseAdapter?.hideItem(id, true, chooseUpdateListener)
 
                     HanziAnswerFlowView(context).apply {
-                        setChooseObject(item)
-                        setRemoveListener(removedListener)
+                        chooseObject = item
+                        removeListener = removedListener
                         answerFlowList.add(this)
                         this@Question22View.binding.flAnswer.addView(this)
                     }
@@ -416,8 +416,8 @@ class Question22View(context: Context, private val viewModel: LocalDbViewModel) 
                             for (item in answerChooseList!!) {
                                 if (item.id == data) {
                                     HanziAnswerFlowView(context).apply {
-                                        setChooseObject(item)
-                                        setRemoveListener(removedListener)
+                                        chooseObject = item
+                                        removeListener = removedListener
                                         answerFlowList.add(this)
                                         this@Question22View.binding.flAnswer.addView(this)
                                     }

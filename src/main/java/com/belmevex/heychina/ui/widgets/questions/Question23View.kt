@@ -47,12 +47,12 @@ class Question23View(context: Context) : ConstraintLayout(context) {
             value?.let {
                 // The explain audio wins over the question audio. If both getters return null,
                 // audioUrl keeps its previous value.
-                value.getAudioExplain()?.let { audioExplain ->
+                value.audioExplain?.let { audioExplain ->
                     audioUrl = if (audioExplain.isEmpty()) "" else audioExplain
                 }
 
                 if (audioUrl.isEmpty()) {
-                    value.getAudioQuestion()?.let { audioQuestion ->
+                    value.audioQuestion?.let { audioQuestion ->
                         audioUrl = if (audioQuestion.isEmpty()) "" else audioQuestion
                     }
                 }
@@ -119,7 +119,7 @@ class Question23View(context: Context) : ConstraintLayout(context) {
                 if (position == -1) return
                 val itemAtPosition = getItemAtPosition(position, false) ?: return
                 itemAtPosition.positionChoose = item.positionChoose
-                itemAtPosition.setText = item.getTextContent()
+                itemAtPosition.setText = item.textContent
                 itemAtPosition.isSelected = true
                 item.setText = ""
             } else {
@@ -128,7 +128,7 @@ class Question23View(context: Context) : ConstraintLayout(context) {
                 val position = item.positionChoose ?: filterPositionChooseEmpty()
                 if (position == -1) return
                 val itemAtPosition = getItemAtPosition(position, true) ?: return
-                itemAtPosition.setText = item.getTextContent()
+                itemAtPosition.setText = item.textContent
                 itemAtPosition.isSelected = true
                 item.setText = ""
             }
@@ -176,8 +176,8 @@ class Question23View(context: Context) : ConstraintLayout(context) {
                     val result = getResult()
                     // joinToString uses its default ", " separator before newlines are stripped.
                     // result is the slot texts with no separator.
-                    val answer = questionObject?.getCorrectAnswer()?.joinToString()?.replace("\n", "")
-                    questionListener?.check(result == answer, "", "", questionObject?.getExplain() ?: getResult(), "", false)
+                    val answer = questionObject?.correctAnswer?.joinToString()?.replace("\n", "")
+                    questionListener?.check(result == answer, "", "", questionObject?.explain ?: getResult(), "", false)
                 }
             })
         }
@@ -228,7 +228,7 @@ class Question23View(context: Context) : ConstraintLayout(context) {
         val childCount = binding.flowLayoutAnswer.childCount
         for (i in 0 until childCount) {
             if (getItemAtPosition(i, false) != null) {
-                result.append(getItemAtPosition(i, false)?.getTextContent())
+                result.append(getItemAtPosition(i, false)?.textContent)
             }
         }
         return result.toString()
@@ -306,7 +306,7 @@ class Question23View(context: Context) : ConstraintLayout(context) {
     }
 
     private fun setupUi(question: ResponseLesson.LessonDetail.Unit.Content) {
-        val textQuestion = question.getTextQuestion()
+        val textQuestion = question.textQuestion
         // An empty question text builds no slots and no choices.
         if (textQuestion.isNullOrEmpty()) return
         val listQuestion = convertQuestionToList(textQuestion)
@@ -318,7 +318,7 @@ class Question23View(context: Context) : ConstraintLayout(context) {
                 binding.flowLayoutAnswer.addView(itemViewInitialFinal)
             }
         }
-        question.getAnswer()?.let {
+        question.answer?.let {
             // This return exits setupUi, because the let lambda is inlined.
             if (it.isEmpty()) return
             it.onEachIndexed { index, text ->

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import com.belmevex.heychina.R
 import com.belmevex.heychina.data.response_api.ResponseLesson
 import com.belmevex.heychina.databinding.ViewQuestion24Binding
@@ -162,6 +163,7 @@ class Question24View(context: Context) : ConstraintLayout(context) {
         // With no answers, the list and correctAnswer are left unchanged.
         if (question.answer.isNullOrEmpty()) return
         binding.rvAnswer.apply {
+            layoutManager = GridLayoutManager(context, 2)
             adapter = initialFinalBigAdapter
             setHasFixedSize(true)
         }

@@ -52,7 +52,7 @@ class Question25View(context: Context) : ConstraintLayout(context) {
             )
             hasSelected = true
         }
-        if (it.isSelected_2()!!) {
+        if (it.isSelected!!) {
             if (prevChoose == -1) {
                 prevChoose = it.positionChoose!!
             } else {
@@ -60,7 +60,7 @@ class Question25View(context: Context) : ConstraintLayout(context) {
                 (binding.flowLayoutChoose[prevChoose] as ItemViewInitialFinal).apply {
                     isSelected = true
                     setText =
-                        if (posEmpty == 0) binding.tvInitial.text.toString() else binding.tvFinal.text.toString()
+                        if (posEmpty == 0) this@Question25View.binding.tvInitial.text.toString() else this@Question25View.binding.tvFinal.text.toString()
                 }
                 prevChoose = it.positionChoose!!
             }

@@ -151,7 +151,7 @@ class Question27View(context: Context) : ConstraintLayout(context) {
         }
 
         questionAdapter =
-            QuestionAdapter(listQuestion, context, itemQuestionCallBack, id = id, questions27 = true)
+            QuestionAdapter(listQuestion, context, itemQuestionCallBack, id = id, isClick = true)
         binding.recyclerQuestionText.adapter = questionAdapter
 
         listMean = mutableListOf()
@@ -166,7 +166,7 @@ class Question27View(context: Context) : ConstraintLayout(context) {
             listMean,
             context,
             itemQuestionCallBack,
-            questions27 = true
+            isClick = true
         )
         binding.recyclerQuestionPinyin.adapter = meanAdapter
 

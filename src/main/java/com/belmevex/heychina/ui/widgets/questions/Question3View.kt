@@ -71,10 +71,10 @@ class Question3View(
             for (i in answer.indices) {
                 answersObject.add(
                     WordAnswerObject(
-                        value = answer[i],
+                        hanzi = answer[i],
                         pinyin = if (pinyinAnswer.size > i) pinyinAnswer[i] else "",
                         audioUrl = if (audioAnswer.size > i) audioAnswer[i] else "",
-                        isCorrect = numberCorrect == (i + 1).toString()
+                        isAnswerCorrect = numberCorrect == (i + 1).toString()
                     )
                 )
             }

@@ -43,12 +43,12 @@ class Question9View(context: Context) : ConstraintLayout(context) {
         set(value) {
             field = value
             if (value != null) {
-                value.getAudioExplain()?.let {
+                value.audioExplain?.let {
                     audioUrl = if (it.isNullOrEmpty()) "" else it
                 }
                 // Question audio is used only when no explanation audio was set.
                 if (audioUrl.isEmpty()) {
-                    value.getAudioQuestion()?.let {
+                    value.audioQuestion?.let {
                         audioUrl = if (it.isNullOrEmpty()) "" else it
                     }
                 }
@@ -92,8 +92,8 @@ class Question9View(context: Context) : ConstraintLayout(context) {
                             if (chooseAdapter?.isHiden(id) != true) {
                                 chooseAdapter?.hideItem(id, true, chooseUpdateListener)
                                 val hanziView = HanziAnswerFlowView(context).apply {
-                                    setChooseObject(item)
-                                    setRemoveListener(removedListener)
+                                    chooseObject = item
+                                    removeListener = removedListener
                                 }
                                 answerFlowList.add(hanziView)
                                 binding.flAnswer.addView(hanziView)
@@ -135,7 +135,7 @@ class Question9View(context: Context) : ConstraintLayout(context) {
                         if (item.id == data) {
                             chooseAdapter?.hideItem(data, false, chooseUpdateListener)
                             for ((index, view) in answerFlowList.withIndex()) {
-                                if (view.getIdItem() == data) {
+                                if (view.idItem == data) {
                                     textAnswerFlowList[data].showText()
                                     binding.flAnswer.removeView(view)
                                     // The loop breaks right after removeAt, so iteration never
@@ -198,7 +198,7 @@ class Question9View(context: Context) : ConstraintLayout(context) {
                         // Ends as the index of the last accepted answer compared. It selects the
                         // matching explanation below. With no accepted answers it stays -1.
                         var indexSplit = -1
-                        questionObject?.getCorrectAnswer()?.let { answerList ->
+                        questionObject?.correctAnswer?.let { answerList ->
                             if (answerList.isNotEmpty()) {
                                 for (answer in answerList) {
                                     indexSplit++
@@ -211,7 +211,7 @@ class Question9View(context: Context) : ConstraintLayout(context) {
                                         correctEachQuestion = true
                                         for (i in strSpilt.indices) {
                                             val baQuestion = AppHelper.removeSpecialCharacter(
-                                                answerFlowList[i].getHanzi()
+                                                answerFlowList[i].hanzi
                                             ).trim().lowercase()
                                             val baSheet = AppHelper.removeSpecialCharacter(
                                                 strSpilt[i].trim()
@@ -226,7 +226,7 @@ class Question9View(context: Context) : ConstraintLayout(context) {
                                 }
                             }
                         }
-                        var explain = questionObject?.getExplain().let {
+                        var explain = questionObject?.explain.let {
                             it ?: ""
                         }
                         // explanations of several accepted answers are separated by "###"
@@ -302,14 +302,14 @@ class Question9View(context: Context) : ConstraintLayout(context) {
     private fun setupAnswerChoose(questionObject: ResponseLesson.LessonDetail.Unit.Content) {
         // Missing lists count as size 0. Pinyin or audio lists shorter than the answer list give
         // "" for the missing entries.
-        val answerSize = (questionObject.getAnswer()?.toList() ?: arrayListOf()).size
-        val pinyinAnswerSize = (questionObject.getPinyinAnswer()?.toList() ?: arrayListOf()).size
-        val audioAnswerSize = (questionObject.getAudioAnswer()?.toList() ?: arrayListOf()).size
+        val answerSize = (questionObject.answer?.toList() ?: arrayListOf()).size
+        val pinyinAnswerSize = (questionObject.pinyinAnswer?.toList() ?: arrayListOf()).size
+        val audioAnswerSize = (questionObject.audioAnswer?.toList() ?: arrayListOf()).size
         val listAnswerByLikePinyin = arrayListOf<HanziChooseObject>()
         for (id in 0 until answerSize) {
-            val hanzi = questionObject.getAnswer()!![id]
-            val pinyin = if (pinyinAnswerSize > id) questionObject.getPinyinAnswer()!![id] else ""
-            val audio = if (audioAnswerSize > id) questionObject.getAudioAnswer()!![id] else ""
+            val hanzi = questionObject.answer!![id]
+            val pinyin = if (pinyinAnswerSize > id) questionObject.pinyinAnswer!![id] else ""
+            val audio = if (audioAnswerSize > id) questionObject.audioAnswer!![id] else ""
             listAnswerByLikePinyin.add(HanziChooseObject(id, hanzi, pinyin, audio, false))
             // The tile's index in textAnswerFlowList must equal its id, because removedListener
             // looks tiles up by id.
@@ -320,8 +320,8 @@ class Question9View(context: Context) : ConstraintLayout(context) {
                             for (item in list) {
                                 if (item.id == data) {
                                     val hanziView = HanziAnswerFlowView(context).apply {
-                                        setChooseObject(item)
-                                        setRemoveListener(removedListener)
+                                        chooseObject = item
+                                        removeListener = removedListener
                                     }
                                     answerFlowList.add(hanziView)
                                     binding.flAnswer.addView(hanziView)
@@ -359,10 +359,10 @@ class Question9View(context: Context) : ConstraintLayout(context) {
                 override fun onGlobalLayout() {
                     binding.flChoose.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     if (binding.flChoose.getHeight() > 0) {
-                        if (binding.flChoose.getCountLine() != 0) {
+                        if (binding.flChoose.countLine != 0) {
                             val height = binding.flChoose.getHeight()
                             val newHeight =
-                                height / binding.flChoose.getCountLine()
+                                height / binding.flChoose.countLine
                             val ipx = AppHelper.convertDpToPixel(context, 10.0f).toInt()
                             val newHeightView = newHeight - ipx
                             if (heightLineAnswer != newHeightView) {
@@ -509,10 +509,10 @@ class Question9View(context: Context) : ConstraintLayout(context) {
             override fun onGlobalLayout() {
                 binding.flChoose.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 if (binding.flChoose.getHeight() > 0) {
-                    if (binding.flChoose.getCountLine() != 0) {
+                    if (binding.flChoose.countLine != 0) {
                         val height = binding.flChoose.getHeight()
                         val newHeight =
-                            height / binding.flChoose.getCountLine()
+                            height / binding.flChoose.countLine
                         val ipx = AppHelper.convertDpToPixel(10, context)
                         val newHeightView = newHeight - ipx
                         if (heightLineAnswer != newHeightView) {
@@ -553,10 +553,10 @@ class Question9View(context: Context) : ConstraintLayout(context) {
             override fun onGlobalLayout() {
                 binding.flChoose.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 if (binding.flChoose.getHeight() > 0) {
-                    if (binding.flChoose.getCountLine() != 0) {
+                    if (binding.flChoose.countLine != 0) {
                         val height = binding.flChoose.getHeight()
                         val newHeight =
-                            height / binding.flChoose.getCountLine()
+                            height / binding.flChoose.countLine
                         val ipx = AppHelper.convertDpToPixel(10, context)
                         val newHeightView = newHeight - ipx
                         if (heightLineAnswer != newHeightView) {

@@ -1,64 +1,64 @@
 package com.belmevex.heychina.data.models.response_api.conversation
 
 import android.graphics.Bitmap
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still builds, and
  * readers have to handle null. details is var, so the whole list can be replaced later.
  */
 data class ResponseDetailConversations(
-    @b_2("data")
+    @SerializedName("data")
     var details: List<DetailConversations>? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null
 ) {
     data class DetailConversations(
-        @b_2("active")
+        @SerializedName("active")
         val active: Int? = null,
-        @b_2("category")
+        @SerializedName("category")
         val category: String? = null,
-        @b_2("icon")
+        @SerializedName("icon")
         val icon: String? = null,
-        @b_2("_id")
+        @SerializedName("_id")
         val id: String? = null,
-        @b_2("indexMap")
+        @SerializedName("indexMap")
         val indexMap: Int? = null,
-        @b_2("keyId")
+        @SerializedName("keyId")
         val keyId: String? = null,
-        @b_2("language")
+        @SerializedName("language")
         val language: String? = null,
-        @b_2("linkData")
+        @SerializedName("linkData")
         val linkData: String? = null,
-        @b_2("orderId")
+        @SerializedName("orderId")
         val orderId: Int? = null,
-        @b_2("topicCount")
+        @SerializedName("topicCount")
         val topicCount: Int? = null,
-        @b_2("topicFree")
+        @SerializedName("topicFree")
         val topicFree: Int? = null,
-        @b_2("topics")
+        @SerializedName("topics")
         val topics: List<Topic>? = null,
-        @b_2("type")
+        @SerializedName("type")
         val type: String? = null,
-        @b_2("version")
+        @SerializedName("version")
         val version: Int? = null
     ) {
         data class Topic(
-            @b_2("content")
+            @SerializedName("content")
             val content: List<Content>? = null,
-            @b_2("free")
+            @SerializedName("free")
             val free: Int? = null,
-            @b_2("image")
+            @SerializedName("image")
             val image: String? = null,
-            @b_2("level")
+            @SerializedName("level")
             val level: Int? = null,
-            @b_2("topic")
+            @SerializedName("topic")
             val topic: String? = null,
-            @b_2("topicId")
+            @SerializedName("topicId")
             val topicId: Int? = null,
-            @b_2("textUser")
+            @SerializedName("textUser")
             val textUser: String? = null
         ) {
             /**
@@ -69,23 +69,23 @@ data class ResponseDetailConversations(
             var bitmap: Bitmap? = null
             var currentPos: Int = 0
             data class Content(
-                @b_2("audioQuestion")
+                @SerializedName("audioQuestion")
                 val audioQuestion: String? = null,
-                @b_2("grammar")
+                @SerializedName("grammar")
                 val grammar: List<Grammar>? = null,
-                @b_2("kind")
+                @SerializedName("kind")
                 val kind: Int? = null,
-                @b_2("kindDesc")
+                @SerializedName("kindDesc")
                 val kindDesc: String? = null,
-                @b_2("meanQuestion")
+                @SerializedName("meanQuestion")
                 val meanQuestion: String? = null,
-                @b_2("pinyinQuestion")
+                @SerializedName("pinyinQuestion")
                 val pinyinQuestion: String? = null,
-                @b_2("questionId")
+                @SerializedName("questionId")
                 val questionId: Int? = null,
-                @b_2("textQuestion")
+                @SerializedName("textQuestion")
                 val textQuestion: String? = null,
-                @b_2("word")
+                @SerializedName("word")
                 val word: List<Word>? = null
             ) {
                 /**
@@ -96,20 +96,20 @@ data class ResponseDetailConversations(
                 var resultRecording: String = ""
 
                 data class Grammar(
-                    @b_2("explainGrammar")
+                    @SerializedName("explainGrammar")
                     val explainGrammar: String? = null,
-                    @b_2("grammar")
+                    @SerializedName("grammar")
                     val grammar: String? = null,
-                    @b_2("value")
+                    @SerializedName("value")
                     val value: String? = null
                 )
 
                 data class Word(
-                    @b_2("mean")
+                    @SerializedName("mean")
                     val mean: String? = null,
-                    @b_2("pinyin")
+                    @SerializedName("pinyin")
                     val pinyin: String? = null,
-                    @b_2("word")
+                    @SerializedName("word")
                     val word: String? = null
                 )
             }

@@ -1,15 +1,15 @@
 package com.belmevex.heychina.data.models.response_api.conversation
 
-import x5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single Topic under the JSON key "data"; absent keys stay null.
  */
 data class ResponseDetailTopicConversation(
-    @JsonName("data")
+    @SerializedName("data")
     var details: ResponseDetailConversations.DetailConversations.Topic? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null,
 )

@@ -1,17 +1,17 @@
 package com.belmevex.heychina.data.models.response_api.conversation
 
-import x5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing key yields null instead of failing; callers must
  * null-check.
  */
 data class ResponseListConversation(
-    @JsonName("data")
+    @SerializedName("data")
     var data: List<ConversationUnit>? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int? = null,
 ) {
     /**
@@ -19,33 +19,33 @@ data class ResponseListConversation(
      * Topic type.
      */
     data class ConversationUnit(
-        @JsonName("active")
+        @SerializedName("active")
         val active: Int? = null,
-        @JsonName("category")
+        @SerializedName("category")
         val category: String? = null,
-        @JsonName("icon")
+        @SerializedName("icon")
         val icon: String? = null,
-        @JsonName("_id")
+        @SerializedName("_id")
         val id: String? = null,
-        @JsonName("indexMap")
+        @SerializedName("indexMap")
         val indexMap: Int? = null,
-        @JsonName("keyId")
+        @SerializedName("keyId")
         val keyId: String? = null,
-        @JsonName("language")
+        @SerializedName("language")
         val language: String? = null,
-        @JsonName("linkData")
+        @SerializedName("linkData")
         val linkData: String? = null,
-        @JsonName("orderId")
+        @SerializedName("orderId")
         val orderId: Int? = null,
-        @JsonName("topicCount")
+        @SerializedName("topicCount")
         val topicCount: Int? = null,
-        @JsonName("topicFree")
+        @SerializedName("topicFree")
         val topicFree: Int? = null,
-        @JsonName("type")
+        @SerializedName("type")
         val type: String? = null,
-        @JsonName("version")
+        @SerializedName("version")
         val version: Int? = null,
-        @JsonName("topics")
+        @SerializedName("topics")
         val topics: List<ResponseDetailConversations.DetailConversations.Topic>? = null,
     )
 }

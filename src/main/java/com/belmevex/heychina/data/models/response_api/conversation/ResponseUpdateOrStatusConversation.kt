@@ -2,16 +2,16 @@ package com.belmevex.heychina.data.models.response_api.conversation
 
 import java.util.HashMap
 
-import x5.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * "data" is a two-level map from String to String to Int; null when absent.
  */
 data class ResponseUpdateOrStatusConversation(
-    @JsonName("data")
+    @SerializedName("data")
     val data: HashMap<String, HashMap<String, Int>>? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int? = null
 )

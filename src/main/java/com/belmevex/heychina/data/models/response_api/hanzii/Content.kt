@@ -1,13 +1,13 @@
 package com.belmevex.heychina.data.models.response_api.hanzii
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle each one being absent.
  */
 data class Content(
-    @b_2("kind")
+    @SerializedName("kind")
     val kind: String? = null,
-    @b_2("means")
+    @SerializedName("means")
     val means: List<Mean>? = null
 )

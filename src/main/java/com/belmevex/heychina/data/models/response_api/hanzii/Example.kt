@@ -1,25 +1,25 @@
 package com.belmevex.heychina.data.models.response_api.hanzii
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * "_id" and "id" are separate keys: one holds a String, the other an Int.
  */
 data class Example(
-    @b_2("e")
+    @SerializedName("e")
     val e: String? = null,
-    @b_2("_id")
+    @SerializedName("_id")
     val _id: String? = null,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("m")
+    @SerializedName("m")
     val m: String? = null,
-    @b_2("p")
+    @SerializedName("p")
     val p: String? = null,
-    @b_2("p_cn")
+    @SerializedName("p_cn")
     val pCn: String? = null,
-    @b_2("p_vn")
+    @SerializedName("p_vn")
     val pVn: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null
 )

@@ -1,15 +1,15 @@
 package com.belmevex.heychina.data.models.response_api.hanzii
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null examples list and an empty one are both possible.
  */
 data class Mean(
-    @b_2("examples")
+    @SerializedName("examples")
     val examples: List<Example>? = null,
-    @b_2("explain")
+    @SerializedName("explain")
     val explain: String? = null,
-    @b_2("mean")
+    @SerializedName("mean")
     val mean: String? = null
 )

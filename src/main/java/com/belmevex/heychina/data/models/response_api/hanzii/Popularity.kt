@@ -1,13 +1,13 @@
 package com.belmevex.heychina.data.models.response_api.hanzii
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are nullable, so a missing count stays distinct from zero.
  */
 data class Popularity(
-    @b_2("notebook")
+    @SerializedName("notebook")
     val notebook: Int? = null,
-    @b_2("search")
+    @SerializedName("search")
     val search: Int? = null
 )

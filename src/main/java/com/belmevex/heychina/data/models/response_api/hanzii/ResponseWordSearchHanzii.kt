@@ -2,14 +2,14 @@ package com.belmevex.heychina.data.models.response_api.hanzii
 
 import com.google.gson.j_2
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ResponseWordSearchHanzii(
-    @b_2("found")
+    @SerializedName("found")
     val found: Boolean? = null,
-    @b_2("query")
+    @SerializedName("query")
     val query: String? = null,
-    @b_2("result")
+    @SerializedName("result")
     val result: List<Result>? = null
 ) {
     companion object {

@@ -1,6 +1,6 @@
 package com.belmevex.heychina.data.models.response_api.sale
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is bound to its key by the annotation string, so renaming a property leaves the
@@ -8,54 +8,54 @@ import x5.b_2
  * Android fields are `var` and can be reassigned after construction.
  */
 data class Sale(
-    @b_2("active")
+    @SerializedName("active")
     var active: Int? = 0,
-    @b_2("button_android")
+    @SerializedName("button_android")
     val buttonAndroid: String? = "",
-    @b_2("button_ios")
+    @SerializedName("button_ios")
     val buttonIos: String? = "",
-    @b_2("countdown_android")
+    @SerializedName("countdown_android")
     val countdownAndroid: Int? = 0,
-    @b_2("countdown_ios")
+    @SerializedName("countdown_ios")
     val countdownIos: Int? = 0,
-    @b_2("country")
+    @SerializedName("country")
     val country: String? = "",
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = "",
-    @b_2("description_android")
+    @SerializedName("description_android")
     var descriptionAndroid: String? = "",
-    @b_2("description_ios")
+    @SerializedName("description_ios")
     val descriptionIos: String? = "",
-    @b_2("end_android")
+    @SerializedName("end_android")
     var endAndroid: String? = "",
-    @b_2("end_ios")
+    @SerializedName("end_ios")
     val endIos: String? = "",
-    @b_2("image_android")
+    @SerializedName("image_android")
     val imageAndroid: String? = "",
-    @b_2("image_ios")
+    @SerializedName("image_ios")
     val imageIos: String? = "",
-    @b_2("link_android")
+    @SerializedName("link_android")
     var linkAndroid: String? = "",
-    @b_2("link_ios")
+    @SerializedName("link_ios")
     val linkIos: String? = "",
-    @b_2("list_image_android")
+    @SerializedName("list_image_android")
     var listImageAndroid: String? = "",
-    @b_2("list_image_ios")
+    @SerializedName("list_image_ios")
     val listImageIos: String? = "",
-    @b_2("sale_android")
+    @SerializedName("sale_android")
     var saleAndroid: String? = "",
-    @b_2("sale_ios")
+    @SerializedName("sale_ios")
     val saleIos: String? = "",
-    @b_2("sale_web")
+    @SerializedName("sale_web")
     val saleWeb: String? = "",
-    @b_2("start_android")
+    @SerializedName("start_android")
     var startAndroid: String? = "",
-    @b_2("start_ios")
+    @SerializedName("start_ios")
     val startIos: String? = "",
-    @b_2("title_android")
+    @SerializedName("title_android")
     var titleAndroid: String? = "",
-    @b_2("title_ios")
+    @SerializedName("title_ios")
     val titleIos: String? = "",
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = ""
 )

@@ -1,9 +1,9 @@
 package com.belmevex.heychina.data.models.response_api.sale
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SaleOffJSONObject(
-    @field:b_2("Sale")
+    @field:SerializedName("Sale")
     var sale: Sale? = Sale()
 ) {
     data class PercentSale(
@@ -16,19 +16,19 @@ data class SaleOffJSONObject(
      * value stay strings for callers to parse.
      */
     data class Sale(
-        @field:b_2("title_android")
+        @field:SerializedName("title_android")
         var titleAndroid: String? = null,
-        @field:b_2("description_android")
+        @field:SerializedName("description_android")
         var descriptionAndroid: String? = null,
-        @field:b_2("link_android")
+        @field:SerializedName("link_android")
         var linkAndroid: String? = null,
-        @field:b_2("sale_android")
+        @field:SerializedName("sale_android")
         var saleAndroid: String? = null,
-        @field:b_2("active")
+        @field:SerializedName("active")
         var active: Int? = null,
-        @field:b_2("end_android")
+        @field:SerializedName("end_android")
         var endAndroid: String? = null,
-        @field:b_2("start_android")
+        @field:SerializedName("start_android")
         var startAndroid: String? = null
     )
 }

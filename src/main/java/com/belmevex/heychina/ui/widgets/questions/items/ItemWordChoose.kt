@@ -55,7 +55,7 @@ class ItemWordChoose(
         // If no activity is found from the context, the size stays as inflated.
         rootActivity?.let {
             // Each font-size step adds 2 to the scaled body size; a change of -1 subtracts 2.
-            binding.tvWord.textSize = it.getFontSizeBody(1.4f) + (preferenceHelper.getFontSizeChange() * 2)
+            binding.tvWord.textSize = (it.getFontSizeBody(1.4f) + (preferenceHelper.getFontSizeChange() * 2)).toFloat()
         }
     }
 }

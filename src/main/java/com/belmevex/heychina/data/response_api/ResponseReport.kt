@@ -1,0 +1,10 @@
+package com.belmevex.heychina.data.response_api
+
+import com.google.gson.annotations.SerializedName
+
+data class ResponseReport(
+    @SerializedName("statusCode")
+    val statusCode: Int = 0,
+    @SerializedName("message")
+    val message: String = ""
+)

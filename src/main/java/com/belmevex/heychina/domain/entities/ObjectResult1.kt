@@ -1,9 +1,0 @@
-package com.belmevex.heychina.domain.entities
-
-class ObjectResult1 {
-    /**
-     * Null until assigned, so callers must check before iterating.
-     */
-    var listObjectResult2: ArrayList<ObjectResult2>? = null
-    var type: Int = 0
-}
