@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.adapters
 
+import com.belmevex.heychina.BuildConfig
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -87,7 +88,7 @@ class QuestionAdapter (
             if (isClick) {
                 // The audio file is named after the item's txt, so the hanzi text must match the
                 // uploaded file name.
-                val urlPlayAudio = "https://cdn.example/uploads/${model.txt}.mp3"
+                val urlPlayAudio = BuildConfig.serverUrl("https://cdn.example/uploads/${model.txt}.mp3", "uploads/${model.txt}.mp3")
                 val filePath = AppHelper.convertUrlData(context, id, urlPlayAudio)
                 AppHelper.playAudio(sharedPref.getVoiceMode(), filePath, null)
 

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.splash
 
+import com.belmevex.heychina.BuildConfig
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -385,7 +386,7 @@ class SplashFragment :
                         }
 
                         downloadIcon(
-                            it.data.icon ?: "https://files.example/uploads/icon_all.zip"
+                            it.data.icon ?: BuildConfig.serverUrl("https://files.example/uploads/icon_all.zip", "uploads/icon_all.zip")
                         )
                     } else {
                         binding.lyUpdate.toVisible()

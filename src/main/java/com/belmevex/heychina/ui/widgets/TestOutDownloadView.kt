@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui.widgets
 
+import com.belmevex.heychina.BuildConfig
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Handler
@@ -241,7 +242,7 @@ class TestOutDownloadView(context: Context) : ConstraintLayout(context) {
                 val checkToDownload = keyIds.filter {
                     !File("${context.filesDir}/$it.zip").exists()
                 }.map {
-                    "https://lessons.example/uploads/$it.zip"
+                    BuildConfig.serverUrl("https://lessons.example/uploads/$it.zip", "uploads/$it.zip")
                 }
                 data.linkData = checkToDownload
                 testObject = data
