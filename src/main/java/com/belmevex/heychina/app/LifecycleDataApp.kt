@@ -7,5 +7,7 @@ class LifecycleDataApp {
     companion object{
         var isNavigateLoginToMain = false
         var timeStampExamRouteCurrent: Long = 0
+
+        @JvmName("setTimeStampExamRouteCurrentOf") fun setTimeStampExamRouteCurrent(value: Long) { timeStampExamRouteCurrent = value }
     }
 }

@@ -61,14 +61,14 @@ class FloatingBubbleViewService : LifecycleService() {
         }
         mWindowManager.addView(mFloatingView, params)
 
-        mFloatingView.findViewById<ImageButton>(R.id.ib_bubble_close).setOnClickListener { v ->
+        mFloatingView.requireViewById<ImageButton>(R.id.ib_bubble_close).setOnClickListener { v ->
             AnimationHelper.scaleAnimation(v, StopServiceCallback(this))
         }
 
-        val ibBubbleHome = mFloatingView.findViewById<CircleImageView>(R.id.ib_bubble_home)
-        val ibBubbleUser = mFloatingView.findViewById<CircleImageView>(R.id.ib_bubble_person)
-        val ibBubbleTime = mFloatingView.findViewById<CircleImageView>(R.id.ib_bubble_time)
-        mFloatingView.findViewById<CircleImageView>(R.id.bubble_image).setOnTouchListener(object : View.OnTouchListener {
+        val ibBubbleHome = mFloatingView.requireViewById<CircleImageView>(R.id.ib_bubble_home)
+        val ibBubbleUser = mFloatingView.requireViewById<CircleImageView>(R.id.ib_bubble_person)
+        val ibBubbleTime = mFloatingView.requireViewById<CircleImageView>(R.id.ib_bubble_time)
+        mFloatingView.requireViewById<CircleImageView>(R.id.bubble_image).setOnTouchListener(object : View.OnTouchListener {
                 private var initialX: Int = 0
                 private var initialY: Int = 0
                 private var initialTouchX: Float = 0.toFloat()

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), a service that can't be
-// had here: there is no server to fetch from, so a fetch succeeds with nothing new and every key
+// had here: there is no server to fetch from, so a fetch fails as it does offline, and every key
 // reads as its default (0, false, "").
 package com.google.firebase.remoteconfig
 
@@ -25,8 +25,8 @@ class FirebaseRemoteConfig internal constructor() {
         return Tasks.forResult(null)
     }
 
-    /** True when newly fetched values were activated; none ever are here. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    /** Fails as a fetch does when the Remote Config server can't be reached. */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forException(java.io.IOException("no Remote Config server here"))
 
     fun getLong(key: String): Long = 0L
 

@@ -16,6 +16,10 @@ class MainHomeListener(private val mainActivity: MainActivity) : HomeListener {
 
     }
 
+    override fun startUpgradeListener() {
+
+    }
+
     override fun startUnitListener(jsonLesson: String) {
 
     }

@@ -95,7 +95,7 @@ class PlanStudyDailyActivity : Hilt_PlanStudyDailyActivity<ActivityPlanStudyDail
             // exists. Otherwise they come from the bundled data_lesson.json.
             if (it) {
                 lifecycleScope.launchWhenCreated {
-                    loadLessonsWhenCreated(this@PlanStudyDailyActivity)
+                    this@PlanStudyDailyActivity.loadLessonData()
                 }
             } else {
                 dataUnit =
@@ -622,7 +622,7 @@ class PlanStudyDailyActivity : Hilt_PlanStudyDailyActivity<ActivityPlanStudyDail
         return PlanStudyDaily.StatusLessonObjectV2(
             subListInfo,
             id = keyId,
-            status = status,
+            stt = status,
             tagFree = subListPractice!!
         )
     }
@@ -970,6 +970,9 @@ class PlanStudyDailyActivity : Hilt_PlanStudyDailyActivity<ActivityPlanStudyDail
     private fun startActivity() {
         finish()
     }
+
+    // A place for a debugger to stop when the start button closes the plan; it does nothing else.
+    private fun breakPoint() {}
 
     override fun onBackPressed() {
         if (isShow) startAminHide(0)

@@ -130,7 +130,7 @@ class ExamPagerAdapter(fm: FragmentManager, private var fragments: List<Fragment
             } else if (fragment is ReadTransplantFormIntoSentenceFragment) {
                 return fragment.getIdQuestionCurrent()
             } else if (fragment is ReadSentenceAndFillTextFragment) {
-                return fragment.getIdQuestionCurrent()
+                return fragment.idQuestionCurrent
             } else if (fragment is ListenChooseCorrectMultiQuestionFragment) {
                 return fragment.getIdQuestionCurrent()
             } else if (fragment is ReadSentenceSortWordFragment) {
@@ -448,7 +448,7 @@ class ExamPagerAdapter(fm: FragmentManager, private var fragments: List<Fragment
         } else if (fragment is ReadSentenceChooseTextFragment) {
             fragment.getQuestion()
         } else if (fragment is ReadSentenceChooseTrueFalseFragment) {
-            fragment.getQuestion()
+            fragment.question
         } else if (fragment is ListenReadChooseTrueFalseFragment) {
             fragment.getQuestion()
         } else if (fragment is ReadSentenceChooseCorrectFragment) {
@@ -456,7 +456,7 @@ class ExamPagerAdapter(fm: FragmentManager, private var fragments: List<Fragment
         } else if (fragment is ReadTransplantFormIntoSentenceFragment) {
             fragment.getQuestion()
         } else if (fragment is ReadSentenceAndFillTextFragment) {
-            fragment.getQuestion()
+            fragment.question
         } else if (fragment is ListenChooseCorrectMultiQuestionFragment) {
             fragment.getQuestion()
         } else if (fragment is ReadSentenceSortWordFragment) {

@@ -6,20 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belmevex.heychina.databinding.ItemIntroduceUnitAlphabetBinding
 
 /**
- * Rows of a tone mark and its explanation; a tap on a row or its speaker gives the row's position
- * to the listener.
+ * Rows of a tone mark and its explanation; a tap on a row or its speaker gives the row's pair to
+ * the listener.
  */
 class IntroduceUnitAlphabetType2Adapter : RecyclerView.Adapter<IntroduceUnitAlphabetType2Adapter.ViewHolder>() {
 
     private var items: List<Pair<String, String>> = listOf()
-    private var onRootItemClickListener: ((Int) -> Unit)? = null
+    private var onRootItemClickListener: ((Pair<String, String>) -> Unit)? = null
 
     fun submitList(items: List<Pair<String, String>>) {
         this.items = items
         notifyDataSetChanged()
     }
 
-    fun setOnRootItemClickListener(listener: (Int) -> Unit) {
+    fun setOnRootItemClickListener(listener: (Pair<String, String>) -> Unit) {
         onRootItemClickListener = listener
     }
 
@@ -29,12 +29,13 @@ class IntroduceUnitAlphabetType2Adapter : RecyclerView.Adapter<IntroduceUnitAlph
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val (alphabet, explain) = items[position]
+        val item = items[position]
+        val (alphabet, explain) = item
         holder.binding.apply {
             tvAlphabet.text = alphabet
             tvExplain.text = explain
-            root.setOnClickListener { onRootItemClickListener?.invoke(holder.bindingAdapterPosition) }
-            ibSpeak.setOnClickListener { onRootItemClickListener?.invoke(holder.bindingAdapterPosition) }
+            root.setOnClickListener { onRootItemClickListener?.invoke(item) }
+            ibSpeak.setOnClickListener { onRootItemClickListener?.invoke(item) }
         }
     }
 

@@ -163,7 +163,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
         sharedPref.countOpenApp = sharedPref.countOpenApp + 1
         if (sharedPref.isSaleWhenFirstInstallApp) {
             val sale = try {
-                Gson().fromJson(sharedPref.dataSaleOff, SaleOffJSONObject::class.java).sale
+                Gson().fromJson(sharedPref.dataSaleOff, SaleOffJSONObject::class.java)?.sale
             } catch (_: JsonSyntaxException) {
                 null
             }
@@ -441,6 +441,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
                 getItem(currentTab).isChecked = false
                 getItem(targetTab).isChecked = true
             }
+        }
+
+        // Unlock dialogs' upgrade choice opens the premium tab, as a "premium" banner does.
+        override fun startUpgradeListener() {
+            selectTabListener(0, 3)
         }
 
         override fun supportListener() {

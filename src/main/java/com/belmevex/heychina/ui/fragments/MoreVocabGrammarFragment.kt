@@ -235,7 +235,7 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
                 WidgetHelper.toVisible(binding.searchView)
 
                 // The cast throws if no SearchAutoComplete with this id exists inside searchView.
-                var searchEditText = binding.searchView.findViewById(androidx.appcompat.R.id.search_src_text) as SearchView.SearchAutoComplete
+                var searchEditText = binding.searchView.findViewById<View>(androidx.appcompat.R.id.search_src_text) as SearchView.SearchAutoComplete
                 searchEditText.setHintTextColor(if (sharedPref.isNightMode) ContextCompat.getColor(requireContext(), R.color.colorWhite) else ContextCompat.getColor(requireContext(), R.color.colorBlack))
                 searchEditText.setTextColor(if (sharedPref.isNightMode) ContextCompat.getColor(requireContext(), R.color.colorWhite) else ContextCompat.getColor(requireContext(), R.color.colorBlack))
 

@@ -70,7 +70,7 @@ class NoteBookFragment : Hilt_NoteBookFragment<FragmentNoteBookBinding>() {
             }, 0.96f)
         }
 
-        val searchEditText: SearchView.SearchAutoComplete = binding.searchView.findViewById(androidx.appcompat.R.id.search_src_text)
+        val searchEditText: SearchView.SearchAutoComplete = binding.searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)!!
         searchEditText.setTextColor(ContextCompat.getColor(requireContext(), if(sharedPref.isNightMode()) R.color.colorWhite else R.color.colorBlack))
         binding.searchView.setOnQueryTextFocusChangeListener { view, isFocus ->
             binding.btnBack.setVisibility(if (isFocus) View.GONE else View.VISIBLE)

@@ -45,7 +45,7 @@ class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
             field = value
             // The value is only forwarded to the view while attached. Otherwise it is just stored.
             if(context != null && activity != null) {
-                binding.viewCountDown.setTimeServer(value)
+                binding.viewCountDown.timeServer = value
             }
         }
 
@@ -69,10 +69,10 @@ class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
         binding.viewCountDown.updateView()
         binding.viewPurchase.updateView()
         binding.viewUpgrade.updateView()
-        binding.viewPurchase.setBottomSheet(false)
+        binding.viewPurchase.isBottomSheet = false
         // homeListener is read once here, so it must be set before the view is built, as
         // newInstance does.
-        binding.viewPurchase.setHomeListener(homeListener)
+        binding.viewPurchase.homeListener = homeListener
         setupViewpager()
         initFeedBack()
 
@@ -247,7 +247,7 @@ class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
                         binding.viewIndicator.setCount(itemCount)
                     }
 
-                    viewReview.setPremium(sharedPref.isPremium)
+                    viewReview.isPremium = sharedPref.isPremium
                 }
             }
             EventBusState.ONLY_UPDATE_COUNT_DOWN -> {

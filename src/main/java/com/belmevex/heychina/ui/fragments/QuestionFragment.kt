@@ -354,105 +354,105 @@ class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
                 questionView = Question1View(requireContext(), sharedPref, localDbViewModel).apply {
                     // id must be non-null here. This method is reached only through
                     // getQuestionData, which runs only with a non-null id.
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             2 -> {
                 questionView = Question2View(requireContext(), sharedPref).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id_2 = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             3 -> {
                 questionView = Question3View(requireContext(), sharedPref, localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             4 -> {
                 questionView = Question4View(requireContext(), sharedPref, localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             5 -> {
                 questionView = Question5View(requireContext(), sharedPref, localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             6 -> {
                 questionView = Question6View(requireContext(), sharedPref, localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             7 -> {
                 questionView = Question7View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             8 -> {
                 questionView = Question8View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             9 -> {
                 questionView = Question9View(requireContext()).apply {
                     setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             10 -> {
                 questionView = Question10View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             11 -> {
                 questionView = Question11View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             12 -> {
                 questionView = Question12View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             13 -> {
                 questionView = Question13View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
@@ -463,10 +463,10 @@ class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
                     heightScreen.toFloat(),
                     localDbViewModel
                 ).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setKeyId(keyId)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    keyId = this@QuestionFragment.keyId
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
@@ -477,106 +477,106 @@ class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
                     heightScreen.toFloat(),
                     localDbViewModel
                 ).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setKeyId(keyId)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    keyId = this@QuestionFragment.keyId
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             16 -> {
                 questionView = Question16View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             17 -> {
                 questionView = Question17View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             18 -> {
                 questionView = Question18View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             19 -> {
                 questionView = Question19View(requireContext(), localDbViewModel).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             20 -> {
                 questionView = Question20View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             21 -> {
                 questionView = Question21View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             22 -> {
                 questionView = Question22View(requireContext(), localDbViewModel).apply {
                     setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             23 -> {
                 questionView = Question23View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             24 -> {
                 questionView = Question24View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             25 -> {
                 questionView = Question25View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             26 -> {
                 questionView = Question26View(requireContext()).apply {
-                    setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    id = this@QuestionFragment.id!!
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
             27 -> {
                 questionView = Question27View(requireContext()).apply {
                     setId(this@QuestionFragment.id!!)
-                    setQuestionObject(questionObject)
-                    setQuestionListener(questionListener)
+                    this.questionObject = questionObject
+                    questionListener = this@QuestionFragment.questionListener
                 }
             }
 
@@ -611,7 +611,7 @@ class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
             params.addRule(RelativeLayout.BELOW, btnQuit.id)
             questionView!!.layoutParams = params
             layoutContainer.addView(questionView)
-            AnimationHelper.rightIn(questionView, null, 300)
+            AnimationHelper.rightIn(questionView!!, null, 300)
         }
     }
 
@@ -680,16 +680,9 @@ class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
         }
 
         override fun viewCheckHide() {
-            // Fades out, then rebuilds the same question at the same index. Score and streaks are
-            // left unchanged. The rebuilt question can be answered again because
-            // setCurrentQuestion resets isShowAnswer.
-            AnimationHelper.fadeOut(questionView, object : VoidCallback {
-                override fun execute() {
-                    binding.apply {
-                        setCurrentQuestion(currentQuestion)
-                    }
-                }
-            }, 300)
+            // Fades the answered question out and hides it while the result panel slides away;
+            // next() then shows the following question. Score and streaks are left unchanged.
+            questionView?.let { AnimationHelper.fadeOut(it, HideQuestionCallback(this@QuestionFragment), 300) }
         }
 
         override fun next(isCorrect: Boolean) {
@@ -738,21 +731,12 @@ class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
             if (!isShowDialog) {
                 activity?.let {
                     isShowDialog = true
-                    // The report result is not acted on. isShowDialog is cleared only when the
-                    // dialog is dismissed.
-                    ReportDialog(sharedPref.isNightMode, requireActivity(), {
-                        reportViewModel.reportTicket(
-                            it,
-                            onSuccess = { response ->
-
-                            },
-                            onError = {
-
-                            }
-                        )
-                    }, {
-                        isShowDialog = false
-                    }).show()
+                    // ReportCallback sends the report and shows its result. isShowDialog is
+                    // cleared only when the dialog is dismissed.
+                    ReportDialog(
+                        sharedPref.isNightMode, requireActivity(),
+                        ReportCallback(this@QuestionFragment), DismissReportCallback(this@QuestionFragment)
+                    ).show()
                 }
             }
         }

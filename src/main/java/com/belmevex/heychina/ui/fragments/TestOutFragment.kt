@@ -273,7 +273,7 @@ class TestOutFragment : Hilt_TestOutFragment<FragmentTestOutBinding>() {
                 ) {
                     addDownloadView()
                     viewTestOutDownload.showPlaceHolder(false)
-                    viewTestOutDownload.setHasData(true)
+                    viewTestOutDownload.isHasData = true
                     return
                 }
 
@@ -310,11 +310,11 @@ class TestOutFragment : Hilt_TestOutFragment<FragmentTestOutBinding>() {
                 binding.layoutContainer.addView(viewTestOutDownload)
             }
 
-            viewTestOutDownload.setId(id)
+            viewTestOutDownload.id = id
             // Only the download view gets these filtered lists; the content view receives ids and
             // keyIds unfiltered.
-            viewTestOutDownload.setIds(ids!!.filter { it != GlobalHelper.Constant.KEY_ID_HELLO })
-            viewTestOutDownload.setKeyIds(keyIds!!.filter { it != GlobalHelper.Constant.KEY_ID_ALPHABET })
+            viewTestOutDownload.ids = ids!!.filter { it != GlobalHelper.Constant.KEY_ID_HELLO }
+            viewTestOutDownload.keyIds = keyIds!!.filter { it != GlobalHelper.Constant.KEY_ID_ALPHABET }
         }
     }
 
@@ -329,10 +329,10 @@ class TestOutFragment : Hilt_TestOutFragment<FragmentTestOutBinding>() {
             )
             binding.layoutContainer.addView(viewTestOutContent)
         }
-        viewTestOutContent.setPass(isPass)
-        viewTestOutContent.setIds(ids)
-        viewTestOutContent.setKeyIds(keyIds)
-        viewTestOutContent.setId(id)
+        viewTestOutContent.isPass = isPass
+        viewTestOutContent.ids = ids
+        viewTestOutContent.keyIds = keyIds
+        viewTestOutContent.id = id
     }
 
     /**

@@ -27,7 +27,6 @@ import com.belmevex.heychina.ui.viewmodels.TheoryViewModel
 import com.belmevex.heychina.ui.widgets.UnitContentView
 import com.belmevex.heychina.ui.widgets.UnitDownloadView
 import com.belmevex.heychina.utils.callback.UnitListener
-import com.belmevex.heychina.utils.callback.VoidCallback
 import com.belmevex.heychina.utils.helper.AppHelper
 import com.belmevex.heychina.utils.helper.CoroutineHelper
 import com.belmevex.heychina.utils.helper.GlobalHelper.Constant
@@ -219,7 +218,7 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
             localDbViewModel,
             viewLifecycleOwner,
             unitListener,
-            VoidCallback { unitListener.back() }
+            UnitFragmentDownloadCallback(this)
         )
         view
     }
@@ -266,7 +265,7 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
                     addDownloadView()
                     getDataVocabulary()
                     viewUnitDownload.showPlaceHolder(false)
-                    viewUnitDownload.setHasData(true)
+                    viewUnitDownload.isHasData = true
                     return
                 }
             }
@@ -346,7 +345,7 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
             }
 
             // The unit list is rebuilt after the flags change so the theory row can appear.
-            viewUnitContent.setUnitList(withContext(Dispatchers.IO) { getUnitList() })
+            viewUnitContent.unitList = withContext(Dispatchers.IO) { getUnitList() }
         }
     }
 
@@ -406,7 +405,6 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
                                         // The in-memory copy is dropped once it has been written
                                         // to the local table.
                                         objectWord = null
-                                        localDbViewModel.deleteTheoryPast()
                                     }
                                 }
                                 // The flag is set at once, while the cache write is still running
@@ -460,7 +458,6 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
                                         )
                                     )
                                     objectGrammar = null
-                                    localDbViewModel.deleteTheoryPast()
                                 }
                             }
                             checkDataGrammar = true
@@ -504,10 +501,10 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
         }
         viewUnitDownload.apply {
             setId(this@UnitFragment.id)
-            setKeyId(keyId)
-            setNameLesson(nameLesson)
-            setUrlData(urlData)
-            setVersionLesson(versionLesson)
+            keyId = this@UnitFragment.keyId
+            nameLesson = this@UnitFragment.nameLesson
+            urlData = this@UnitFragment.urlData
+            versionLesson = this@UnitFragment.versionLesson
         }
     }
 
@@ -530,12 +527,12 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
                 this.viewLifecycleOwner, CoroutineHelper.TYPE.RESUMED
             ) {
                 viewUnitContent.apply {
-                    setNameLesson(nameLesson)
-                    setKeyId(keyId)
-                    setUrlIcon(urlIcon)
-                    setUnitList(withContext(Dispatchers.Main) {
+                    nameLesson = this@UnitFragment.nameLesson
+                    keyId = this@UnitFragment.keyId
+                    urlIcon = this@UnitFragment.urlIcon
+                    unitList = withContext(Dispatchers.Main) {
                         getUnitList()
-                    })
+                    }
                 }
             }
         }
@@ -735,9 +732,9 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
                 if (type != "") {
                     withContext(Dispatchers.Main) {
                         viewUnitContent.apply {
-                            setNameLesson(nameLesson)
-                            setKeyId(keyId)
-                            setUnitList(getUnitList())
+                            nameLesson = this@UnitFragment.nameLesson
+                            keyId = this@UnitFragment.keyId
+                            unitList = getUnitList()
                         }
                     }
                 } else if (findNavController().currentDestination?.id == R.id.unitFragment) {

@@ -3,6 +3,6 @@ package com.belmevex.heychina.ui.fragments
 class UnitListUpdater(private val fragment: UnitFragment) {
     suspend fun update() {
         // Fetches the list before handing it to viewUnitContent; suspends.
-        fragment.viewUnitContent.setUnitList(fragment.getUnitList())
+        fragment.viewUnitContent.unitList = fragment.getUnitList()
     }
 }

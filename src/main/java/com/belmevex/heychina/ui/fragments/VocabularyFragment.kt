@@ -158,7 +158,7 @@ class VocabularyFragment(
                         val audio = AppHelper.checkUrlAudio2(
                             requireContext(),
                             arrayWord!![position].word ?: "",
-                            id,
+                            id ?: "",
                             arrayWord!![position].audio
                         )
                         if (animationDrawable != null) {

@@ -95,22 +95,31 @@ class LoginItemView : LinearLayout {
         }
     }
 
-    fun getViewEditContent(): View {
+    // LogInFragment reads these as properties, SignUpFragment calls the functions below.
+    val viewEditContent: View get() = binding.etContent
+
+    val viewContent: View get() = binding.viewContent
+
+    var content: String
+        get() = binding.etContent.text.toString()
+        set(value) = binding.etContent.setText(value)
+
+    @JvmName("getViewEditContentOf") fun getViewEditContent(): View {
         return binding.etContent
     }
 
-    fun getViewContent(): View {
+    @JvmName("getViewContentOf") fun getViewContent(): View {
         return binding.viewContent
     }
 
-    fun setContent(content: String) {
+    @JvmName("setContentOf") fun setContent(content: String) {
         binding.etContent.setText(content)
     }
 
     /**
      * Returns an empty string when nothing has been entered, never null.
      */
-    fun getContent(): String {
+    @JvmName("getContentOf") fun getContent(): String {
         return binding.etContent.text.toString()
     }
 

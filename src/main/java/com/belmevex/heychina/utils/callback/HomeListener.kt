@@ -3,7 +3,7 @@ package com.belmevex.heychina.utils.callback
 import com.belmevex.heychina.data.response_api.ResponseUser
 
 /**
- * Every member is abstract, so any implementer must handle all fourteen home actions.
+ * Every member is abstract, so any implementer must handle all fifteen home actions.
  */
 interface HomeListener {
     fun supportListener()
@@ -24,4 +24,5 @@ interface HomeListener {
     fun startExamPrepare(level: Int, data :String)
 
     fun selectTabListener(currentTab: Int, targetTab: Int)
+    fun startUpgradeListener()
 }

@@ -1,6 +1,6 @@
 package com.belmevex.heychina.utils.callback
 
-interface IntCallback {
+fun interface IntCallback {
   /**
    * Single-method listener that passes one non-null Int.
    */

@@ -1,6 +1,6 @@
 package com.belmevex.heychina.utils.callback
 
-interface StringCallback {
+fun interface StringCallback {
   /**
    * Takes a non-null string; JavaScriptInterface filters out null before calling this.
    */

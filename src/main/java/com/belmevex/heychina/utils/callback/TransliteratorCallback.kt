@@ -1,6 +1,6 @@
 package com.belmevex.heychina.utils.callback
 
-interface TransliteratorCallback {
+fun interface TransliteratorCallback {
 
     /**
      * The source is identified by recycler type and position, as in RequestAnalysisCallback.

@@ -16,9 +16,9 @@ import com.belmevex.heychina.ui.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import helper.ImageHelper
+import com.belmevex.heychina.utils.helper.ImageHelper
 
-import notification.ReminderNotificationBuilder
+import com.belmevex.heychina.utils.notification.ReminderNotificationBuilder
 
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {

@@ -57,17 +57,14 @@ class HandlerThreadRequestAnalysis7(
         if (mRequestMap.isEmpty()) return
         mResponseHandler.post {
             AppHelper.convertStringNoPinyinForWebView(
-                transliterate, where.content, where.posRecyclerView, where.typeRecyclerView, false, object:TransliteratorCallback{
+                transliterate, where.content, where.typeRecyclerView, where.posRecyclerView, false, object:TransliteratorCallback{
                     override fun execute(
                         typeRecyclerView: Int,
                         posRecyclerView: Int,
-                        content: String?
+                        content: String
                     ) {
-                        // A null result leaves the entry in the map. Entries are removed only on
-                        // success.
-                        val html = content?: return
                         mRequestMap.remove(key)
-                        mHandlerListener?.onSuccess(ObjectHandlerThread7(typeRecyclerView, posRecyclerView, html))
+                        mHandlerListener?.onSuccess(ObjectHandlerThread7(typeRecyclerView, posRecyclerView, content))
                     }
                 }
             )

@@ -19,6 +19,8 @@ object AnimationHelper {
         }.start()
     }
 
+    @JvmName("scaleAnimationOf") fun View.scaleAnimation(callback: VoidCallback?) = scaleAnimation(this, callback)
+
     private fun slideIn(view: View, fromX: Float, fromY: Float, callback: VoidCallback?, duration: Long) {
         view.visibility = View.VISIBLE
         view.translationX = fromX
@@ -48,6 +50,10 @@ object AnimationHelper {
         slideIn(view, 0f, screenHeight(view) / 4, callback, duration)
 
     fun leftOut(view: View, callback: VoidCallback?, duration: Long = 500) = slideOut(view, -screenWidth(view), 0f, callback, duration)
+
+    @JvmName("leftOutOf") fun View.leftOut(callback: VoidCallback?, duration: Long = 500) = leftOut(this, callback, duration)
+
+    @JvmName("rightInOf") fun View.rightIn(callback: VoidCallback?, duration: Long = 500) = rightIn(this, callback, duration)
 
     fun bottomOut(view: View, callback: VoidCallback?, duration: Long = 500) =
         slideOut(view, 0f, screenHeight(view) / 4, callback, duration)

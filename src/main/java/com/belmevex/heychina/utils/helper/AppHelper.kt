@@ -494,11 +494,34 @@ object AppHelper {
         Regex("(\\d+)$").find(kindDesc ?: "")?.value?.toIntOrNull()?.takeIf { it in 1..31 } ?: 0
 
     /**
-     * HSK kinds are six digits: level, part (1 listening, 2 reading, 3 writing) and a four-digit
-     * number within the part, "210002" is level 2, listening, form 2. The exam screen type is the
-     * form number.
+     * HSK kinds are six digits: level, section (1 listening, 2 reading, 3 writing) and a four-digit
+     * part number, with _1/_2 for a part given in two halves: "210002" is level 2, listening,
+     * part 2. The page type (1 to 18) follows the part's form: the kinds that the result screen
+     * scores as one choice get the one-choice pages (1, 2, 3, 5, 8, 9, 10), those scored as a list
+     * the list pages (4, 6, 7, 13, 15, 17), then ordering (11), hanzi (12), word order (14) and
+     * writing (16, 18). An unknown kind gives 0.
      */
-    fun getTypeExamHSKFormIdKind(idKind: String): Int = idKind.takeLast(4).toIntOrNull() ?: 0
+    fun getTypeExamHSKFormIdKind(idKind: String): Int = when (idKind) {
+        "110001", "210001" -> 1
+        "110002" -> 2
+        "110004", "210003", "210004", "310003", "310004", "410002", "510001", "610001" -> 3
+        "110003", "210002", "310001" -> 4
+        "120001" -> 5
+        "120002", "220001" -> 6
+        "120003", "120004", "220002", "220004", "320001", "320002", "420001" -> 7
+        "220003" -> 8
+        "310002", "410001" -> 9
+        "320003", "520002", "620001", "620002" -> 10
+        "420002" -> 11
+        "330002" -> 12
+        "410003_1", "410003_2", "510002_1", "510002_2", "610002", "610003" -> 13
+        "330001", "430001", "530001" -> 14
+        "420003_1", "420003_2", "520001", "520003", "620004" -> 15
+        "430002", "530003" -> 16
+        "620003" -> 17
+        "530002", "630001" -> 18
+        else -> 0
+    }
 
     /** Seconds to answer [count] questions of [kind]: 15 each for listening, 60 for reading, 120 for writing. */
     fun getTimeSentenceFromKind(kind: String, count: Int): Float = when (kind.getOrNull(1)) {
@@ -518,7 +541,7 @@ object AppHelper {
             '3' -> R.string.hsk_part_writing
             else -> return idKind
         }
-        return context.getString(R.string.hsk_part_name, context.getString(part), getTypeExamHSKFormIdKind(idKind))
+        return context.getString(R.string.hsk_part_name, context.getString(part), idKind.drop(2).substringBefore('_').toIntOrNull() ?: 0)
     }
 
     /** The part name alone, for result rows. */

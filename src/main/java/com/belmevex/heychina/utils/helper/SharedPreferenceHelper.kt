@@ -28,6 +28,9 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
      */
     private val prefs: SharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
 
+    /** The file itself, for the receivers' keys that have no member here (TIME_OPEN_APP, ...). */
+    val preferences: SharedPreferences get() = prefs
+
     var languageApp: String
         get() = prefs.getString("LANGUAGE_APP", "vi") ?: "vi"
         set(value) = prefs.edit().putString("LANGUAGE_APP", value).apply()
@@ -901,6 +904,7 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
     @JvmName("isRatePremiumConfigOf") fun isRatePremiumConfig(): Boolean = isRatePremiumConfig
     @JvmName("isShowHanziOf") fun isShowHanzi(): Boolean = isShowHanzi
     @JvmName("isShowPinyinOf") fun isShowPinyin(): Boolean = isShowPinyin
+    @JvmName("isShowDialogSubmitPracticeOf") fun isShowDialogSubmitPractice(): Boolean = isShowDialogSubmitPractice
     @JvmName("isShowShortCutOf") fun isShowShortCut(): Boolean = isShowShortCut
     @JvmName("isShowTitleQuestionOf") fun isShowTitleQuestion(): Boolean = isShowTitleQuestion
     @JvmName("isSoundEffectOf") fun isSoundEffect(): Boolean = isSoundEffect
@@ -908,6 +912,7 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
     @JvmName("setAudioChangeOf") fun setAudioChange(value: Int) { audioChange = value }
     @JvmName("setChooseLanguageFirstOf") fun setChooseLanguageFirst(value: Boolean) { isChooseLanguageFirst = value }
     @JvmName("setCountShowAdsIntervalOf") fun setCountShowAdsInterval(value: Int) { countShowAdsInterval = value }
+    @JvmName("setExperienceOf") fun setExperience(value: Int) { experience = value }
     @JvmName("setFontSizeChangeOf") fun setFontSizeChange(value: Int) { fontSizeChange = value }
     @JvmName("setKeyContentVocabGramOf") fun setKeyContentVocabGram(value: String?) { keyContentVocabGram = value }
     @JvmName("setLastTimeShowAdsInterOf") fun setLastTimeShowAdsInter(value: Long) { lastTimeShowAdsInter = value }
@@ -915,10 +920,12 @@ class SharedPreferenceHelper @Inject constructor(@ApplicationContext private val
     @JvmName("setNightModeOf") fun setNightMode(value: Boolean) { isNightMode = value }
     @JvmName("setNotifyReminderOf") fun setNotifyReminder(value: Boolean) { isNotifyReminder = value }
     @JvmName("setPassRouteLearnOf") fun setPassRouteLearn(value: Boolean) { isPassRouteLearn = value }
+    @JvmName("setPercentCorrectOf") fun setPercentCorrect(value: String) { percentCorrect = value }
     @JvmName("setPremiumOf") fun setPremium(value: Boolean) { isPremium = value }
     @JvmName("setPremiumAccountOf") fun setPremiumAccount(value: Boolean) { isPremiumAccount = value }
     @JvmName("setPremiumPackageOf") fun setPremiumPackage(value: String) { premiumPackage = value }
     @JvmName("setProcessDailyOf") fun setProcessDaily(value: String) { processDaily = value }
+    @JvmName("setProcessWeekOf") fun setProcessWeek(value: String) { processWeek = value }
     @JvmName("setProfileUserOf") fun setProfileUser(value: String) { profileUser = value }
     @JvmName("setShowHanziOf") fun setShowHanzi(value: Boolean) { isShowHanzi = value }
     @JvmName("setShowOnBoardingOf") fun setShowOnBoarding(value: Boolean) { isShowOnBoarding = value }

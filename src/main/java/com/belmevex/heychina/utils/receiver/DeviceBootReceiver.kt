@@ -13,8 +13,7 @@ import android.os.Build
 
 import com.belmevex.heychina.ui.activity.MainActivity
 
-import helper.AppUtils
-import helper.PreferenceHelper
+import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -22,11 +21,9 @@ import java.util.GregorianCalendar
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-import notification.ReminderNotificationBuilder
-import notification.ReminderSchedule
-import notification.ReminderType
-
-import prefs.PreferenceWriter
+import com.belmevex.heychina.utils.notification.ReminderNotificationBuilder
+import com.belmevex.heychina.utils.notification.ReminderSchedule
+import com.belmevex.heychina.utils.notification.ReminderType
 
 /**
  * On boot, this re-registers the daily reminder and the not-opened reminders.
@@ -35,7 +32,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
 
     @SuppressLint("ScheduleExactAlarm")
     private fun scheduleReminderAlarm(
-        context: Context, pref: PreferenceHelper, type: ReminderType, day: Int, requestCode: Int
+        context: Context, pref: SharedPreferenceHelper, type: ReminderType, day: Int, requestCode: Int
     ) {
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
         val timeOpen = pref.preferences.getLong("TIME_OPEN_APP", 0)
@@ -80,7 +77,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null) return
-        val pref = PreferenceHelper(context)
+        val pref = SharedPreferenceHelper(context)
         if (intent != null && Intent.ACTION_BOOT_COMPLETED == intent.action) {
             val sharedPreferences = pref.preferences
             if (sharedPreferences.getBoolean("IS_NOTIFY_REMINDER", false)) {
@@ -101,7 +98,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
                 val alarmManager =
                     context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-                val times = pref.getReminderTime()
+                val times = pref.timeReminder
                 var hourOfDay = 0
                 var minuteOfHour = 0
                 // The time is expected as "H:m"; for example, "20:30" gives 20 and 30. If the
@@ -153,7 +150,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
             val g: Long = sharedPreferences.getLong("TIME_OPEN_APP", 0)
 
             if (g != 0L) {
-                val timeSinceOpen = AppUtils.currentTimeInSeconds() - g
+                val timeSinceOpen = System.currentTimeMillis() / 1000 - g
                 // The check is strictly greater than. At exactly 15 days, neither this
                 // notification nor the 15-day alarm is set.
                 if (timeSinceOpen > 15.toDuration(DurationUnit.DAYS)
@@ -165,13 +162,13 @@ class DeviceBootReceiver : BroadcastReceiver() {
                     val message =
                         context.getString(2131951914)
                     val notificationBuilder = ReminderNotificationBuilder(context, "default")
-                    notificationBuilder.builder.c(true)
+                    notificationBuilder.builder.setAutoCancel(true)
                     notificationBuilder.setAutoCancel()
                     notificationBuilder.setTitle(title)
                     notificationBuilder.setContent(message)
-                    notificationBuilder.builder.t.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
+                    notificationBuilder.builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                     notificationBuilder.setContentIntent(billingIntent)
-                    notificationBuilder.builder.g(Color.BLUE, 3000, 3000)
+                    notificationBuilder.builder.setLights(Color.BLUE, 3000, 3000)
                     val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                     notificationBuilder.setSound(soundUri)
                     notificationBuilder.show(2)
@@ -240,7 +237,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
                 }
 
                 // This is reset on every boot where TIME_OPEN_APP is set.
-                PreferenceWriter.putBoolean(sharedPreferences, "IS_SCHEDULE_PREMIUM_NOTIFICATION", false)
+                sharedPreferences.edit().putBoolean("IS_SCHEDULE_PREMIUM_NOTIFICATION", false).apply()
             }
         }
     }

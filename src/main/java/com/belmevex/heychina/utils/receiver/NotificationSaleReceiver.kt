@@ -9,7 +9,7 @@ import android.media.RingtoneManager
 import com.belmevex.heychina.R
 import com.belmevex.heychina.ui.activity.MainActivity
 
-import notification.ReminderNotificationBuilder
+import com.belmevex.heychina.utils.notification.ReminderNotificationBuilder
 
 class NotificationSaleReceiver : BroadcastReceiver() {
 
@@ -41,15 +41,15 @@ class NotificationSaleReceiver : BroadcastReceiver() {
         )
         val billingIntent = Intent(context, MainActivity::class.java)
         val notificationBuilder = ReminderNotificationBuilder(context, "default")
-        notificationBuilder.builder.c(true)
-        notificationBuilder.builder.e(2, false)
+        notificationBuilder.builder.setAutoCancel(true)
+        notificationBuilder.builder.setOngoing(false)
         notificationBuilder.setAutoCancel()
         notificationBuilder.setTitle(title)
         notificationBuilder.setContent(content)
         // The pattern waits 1 s first, then alternates 1 s of vibration with 1 s of pause.
-        notificationBuilder.builder.t.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
+        notificationBuilder.builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
         notificationBuilder.setContentIntent(billingIntent)
-        notificationBuilder.builder.g(Color.BLUE, 3000, 3000)
+        notificationBuilder.builder.setLights(Color.BLUE, 3000, 3000)
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         notificationBuilder.setSound(soundUri)
         // Id 2 is also used by the 15-day notification on boot, so either one replaces the other.

@@ -12,8 +12,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonSyntaxException
 
-import helper.AppUtils
-import helper.PreferenceHelper
+import com.belmevex.heychina.utils.helper.AppHelper
+import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 
 import java.io.IOException
 import java.util.Calendar
@@ -22,14 +22,14 @@ import java.util.Random
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-import notification.ReminderNotificationBuilder
+import com.belmevex.heychina.utils.notification.ReminderNotificationBuilder
 
 class ReminderReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
 
         if (context == null) return
 
-        val pref = PreferenceHelper(context)
+        val pref = SharedPreferenceHelper(context)
 
         // Intent to open the app from the notification
         val billingIntent = Intent(context, MainActivity::class.java)
@@ -39,7 +39,7 @@ class ReminderReceiver : BroadcastReceiver() {
         // If the file is missing or unreadable, no new message is picked. The stored title and
         // content are shown again, or empty strings if nothing was ever stored.
         try {
-            jsonString = AppUtils.readJsonFile(context, "dataJsonNotify.json")
+            jsonString = AppHelper.readFileFromAssets(context, "dataJsonNotify.json")
         } catch (e: IOException) {
         }
         if (jsonString.isNotEmpty()) {
@@ -61,7 +61,7 @@ class ReminderReceiver : BroadcastReceiver() {
                 val body: String
 
                 // Any language not listed falls back to English.
-                when (pref.getLanguage()) {
+                when (pref.languageApp) {
                     "vi" -> {
                         title = obj.vn
                         body = obj.vnContent
@@ -100,12 +100,12 @@ class ReminderReceiver : BroadcastReceiver() {
 
                 // The chosen pair is saved, and the notification below reads it back from
                 // preferences rather than from these locals.
-                pref.setTitleNotify(title)
-                pref.setContentNotify(body)
+                pref.titleNotify = title
+                pref.contentNotify = body
             }
         }
 
-        val timeOpen: Long = PreferenceHelper(context).preferences.getLong("TIME_OPEN_APP", 0)
+        val timeOpen: Long = SharedPreferenceHelper(context).preferences.getLong("TIME_OPEN_APP", 0)
         val calendarCurrentDay = Calendar.getInstance()
         val calendarTimeOnday = Calendar.getInstance()
 
@@ -142,16 +142,16 @@ class ReminderReceiver : BroadcastReceiver() {
 
 
         val notificationBuilder = ReminderNotificationBuilder(context, "default")
-        notificationBuilder.builder.c(true)
+        notificationBuilder.builder.setAutoCancel(true)
         notificationBuilder.setAutoCancel()
 
         notificationBuilder.setTitle(pref.preferences.getString("TITLE_NOTIFY", "") ?: "")
         notificationBuilder.setContent(
             pref.preferences.getString("CONTENT_NOTIFY", "") ?: ""
         )
-        notificationBuilder.builder.t.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
+        notificationBuilder.builder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
         notificationBuilder.setContentIntent(billingIntent)
-        notificationBuilder.builder.g(Color.BLUE, 3000, 3000)
+        notificationBuilder.builder.setLights(Color.BLUE, 3000, 3000)
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         notificationBuilder.setSound(soundUri)
         // Id 1 replaces any daily reminder that is still shown.

@@ -7,14 +7,13 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import com.belmevex.heychina.R
 import com.belmevex.heychina.ui.activity.MainActivity
-import com.belmevex.heychina.presentation.activity.PlanStudyDailyActivity
+import com.belmevex.heychina.ui.activity.PlanStudyDailyActivity
 import java.util.Calendar
-import helper.AppUtils
-import helper.PreferenceHelper
+import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import reminder.ReminderNotificationBuilder
-import reminder.ReminderType
+import com.belmevex.heychina.utils.notification.ReminderNotificationBuilder
+import com.belmevex.heychina.utils.notification.ReminderType
 
 /**
  * Shows one reminder notification chosen by the int extra "type"; nothing is shown for a null
@@ -109,7 +108,7 @@ class UserPresentReceiver : BroadcastReceiver() {
             context: Context
         ): Boolean {
             val reminderType = ReminderType.PRE6_PASS_1_6_WAY
-            val pref = PreferenceHelper(context)
+            val pref = SharedPreferenceHelper(context)
             if (!pref.isPremium()) return true
             // The package check follows the ordinal of reminderType: ordinals 6 to 8 need a
             // six-month package, 9 to 11 a yearly one, and any other ordinal checks no package.
@@ -121,7 +120,7 @@ class UserPresentReceiver : BroadcastReceiver() {
                     )
                     // A missing PREMIUM_PACKAGE reads as "", which matches no listed package, so
                     // the reminder is skipped.
-                    val premiumPackage = pref.sharedPreferences.getString("PREMIUM_PACKAGE", "") ?: ""
+                    val premiumPackage = pref.preferences.getString("PREMIUM_PACKAGE", "") ?: ""
                     if (!premiumPackages.contains(premiumPackage)) return true
                 }
                 9, 10, 11 -> {
@@ -130,15 +129,15 @@ class UserPresentReceiver : BroadcastReceiver() {
                         "com.belmevex.heychina.premium.yearly30",
                         "com.belmevex.heychina.premium.yearly50"
                     )
-                    val premiumPackage = pref.sharedPreferences.getString("PREMIUM_PACKAGE", "") ?: ""
+                    val premiumPackage = pref.preferences.getString("PREMIUM_PACKAGE", "") ?: ""
                     if (!premiumPackages.contains(premiumPackage)) return true
                 }
                 else -> {}
             }
-            val currentTimestampInSeconds = AppUtils.getCurrentTimeSeconds()
+            val currentTimestampInSeconds = System.currentTimeMillis() / 1000
             // Stored in seconds, like the current time. If it was never stored it is 0, and the
             // offsets below count from the epoch.
-            val timeOpenApp = pref.sharedPreferences.getLong("TIME_OPEN_APP", 0L)
+            val timeOpenApp = pref.preferences.getLong("TIME_OPEN_APP", 0L)
             // Seconds are multiplied by 1000 because Calendar works in milliseconds.
             val currentDate = Calendar.getInstance().apply {
                 timeInMillis = currentTimestampInSeconds * 1000

@@ -25,7 +25,7 @@ class UnzipFastDictWorkerInitializer : Initializer<Unit> {
         val initWorkerRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             OneTimeWorkRequest.Builder(UnzipFastDictWorker::class.java)
                 .setConstraints(constraints)
-                .b(TimeUnit.MILLISECONDS)
+                .setInitialDelay(0, TimeUnit.MILLISECONDS)
                 .build()
         } else {
             OneTimeWorkRequest.Builder(UnzipFastDictWorker::class.java)

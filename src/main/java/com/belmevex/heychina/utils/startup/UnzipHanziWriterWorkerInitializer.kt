@@ -25,7 +25,7 @@ class UnzipHanziWriterWorkerInitializer : Initializer<Unit> {
         val initWorkerRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             OneTimeWorkRequest.Builder(UnzipHanziWriterWorker::class.java)
                 .setConstraints(constraints)
-                .b(TimeUnit.MILLISECONDS)
+                .setInitialDelay(0, TimeUnit.MILLISECONDS)
                 .build()
         } else {
             OneTimeWorkRequest.Builder(UnzipHanziWriterWorker::class.java)

@@ -217,7 +217,7 @@ class HskExamFragment :
             }
             hsk2ExamAdapter.submitList(data)
             hsk2ExamAdapter.setOnItemClickListener { question ->
-                homeListener.startExamPrepare(1, question.toJson())
+                homeListener.startExamPrepare(2, question.toJson())
             }
         }
 
@@ -238,7 +238,7 @@ class HskExamFragment :
             }
             hsk3ExamAdapter.submitList(data)
             hsk3ExamAdapter.setOnItemClickListener { question ->
-                homeListener.startExamPrepare(1, question.toJson())
+                homeListener.startExamPrepare(3, question.toJson())
             }
         }
     }

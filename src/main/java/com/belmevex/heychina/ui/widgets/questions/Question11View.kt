@@ -1,186 +1,57 @@
 package com.belmevex.heychina.ui.widgets.questions
 
 import android.content.Context
-import android.text.Spannable
-import android.text.SpannableString
-import android.text.method.LinkMovementMethod
-import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
-import android.view.View
-import android.widget.LinearLayout
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
-import com.belmevex.heychina.R
-import com.belmevex.heychina.data.model.HanziChooseObject
-import com.belmevex.heychina.data.response_api.ResponseLesson
 import com.belmevex.heychina.databinding.ViewQuestion11Binding
 import com.belmevex.heychina.ui.viewmodels.LocalDbViewModel
-import com.belmevex.heychina.ui.widgets.layout.HanziAnswerFlowView
-import com.belmevex.heychina.ui.widgets.questions.items.ItemHanziChoose
-import com.belmevex.heychina.utils.callback.IntCallback
-import com.belmevex.heychina.utils.callback.QuestionListener
-import com.belmevex.heychina.utils.helper.AnimationHelper
-import com.belmevex.heychina.utils.helper.AppHelper
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 
 /**
  * A two-line dialogue: A's sentence is given and B's reply is put together by tapping its hanzi
  * pieces in order; a placed piece goes back when tapped.
  */
-class Question11View(context: Context, private val viewModel: LocalDbViewModel) : ConstraintLayout(context) {
+class Question11View(context: Context, viewModel: LocalDbViewModel) : HanziOrderQuestionView(context, viewModel) {
 
     private val binding = ViewQuestion11Binding.inflate(LayoutInflater.from(context), this, true)
-    private val preferenceHelper: SharedPreferenceHelper by lazy(Question11ViewPreferenceHelperProvider(context))
-    var id: String = ""
-    var questionListener: QuestionListener? = null
-    internal var audioUrl = ""
-    internal val answerFlowList: ArrayList<HanziAnswerFlowView> = arrayListOf()
-    private val chooseViewList: ArrayList<ItemHanziChoose> = arrayListOf()
-    private var chooseList: List<HanziChooseObject> = listOf()
-    private var heightLineAnswer = 0
-
-    var questionObject: ResponseLesson.LessonDetail.Unit.Content? = null
-        set(value) {
-            field = value
-            value ?: return
-            if (!value.grammar.isNullOrEmpty() || !value.word.isNullOrEmpty()) {
-                binding.tvHanzi.movementMethod = LinkMovementMethod.getInstance()
-            }
-            binding.tvA.text = "A:"
-            binding.tvB.text = "B:"
-            binding.tvHanzi.text = convertToFormatGrammar(value.textQuestion)
-            binding.tvPinyin.text = value.pinyinQuestion ?: ""
-            updateBlank()
-            binding.tvTitle.text = value.meanQuestion ?: ""
-            audioUrl = value.audioQuestion ?: ""
-            setupAnswerChoose(value)
-            updateShowTitleQuestion()
-            playAudio(audioUrl)
-        }
+    override val preferenceHelper: SharedPreferenceHelper by lazy(Question11ViewPreferenceHelperProvider(context))
+    override val tvQuestion get() = binding.tvHanzi
+    override val tvPinyin get() = binding.tvPinyin
+    override val tvTitle get() = binding.tvTitle
+    override val tvA get() = binding.tvA
+    override val tvB get() = binding.tvB
+    override val tvBlank get() = binding.tvBAns
+    override val btnCheck get() = binding.btnCheck
+    override val flChoose get() = binding.flChoose
+    override val flAnswer get() = binding.flAnswer
+    override val layoutLine get() = binding.layoutLine
 
     init {
-        binding.btnSpeaker.setOnClickListener { playAudio(audioUrl) }
-        binding.btnCheck.setOnClickListener {
-            // Nothing is checked until a piece has been placed.
-            if (answerFlowList.isNotEmpty()) AnimationHelper.scaleAnimation(it, Question11ViewCheckCallback(this), 0.96f)
-        }
-        binding.flChoose.setListener(Question11ViewChooseUpdateListener())
-        updateFontSize()
+        setupButtons(binding.btnSpeaker, Question11ViewChooseUpdateListener())
     }
 
-    private fun setupAnswerChoose(value: ResponseLesson.LessonDetail.Unit.Content) {
-        val answer = value.answer ?: listOf()
-        val pinyin = value.pinyinAnswer ?: listOf()
-        val audio = value.audioAnswer ?: listOf()
-        // The id of a piece is its index in the answer list, which also indexes chooseViewList.
-        chooseList = answer.mapIndexed { i, text ->
-            HanziChooseObject(i, text, pinyin.getOrElse(i) { "" }, audio.getOrElse(i) { "" }, false)
-        }
-        binding.flChoose.removeAllViews()
-        chooseViewList.clear()
-        chooseList.forEach { chooseViewList.add(ItemHanziChoose(context, it, id, false, chooseListener)) }
-        // Only the order on screen is shuffled.
-        chooseViewList.shuffled().forEach { binding.flChoose.addView(it) }
+    override fun checkCallback() = Question11ViewCheckCallback(this)
+
+    override fun grammarSpan(listener: (CharSequence) -> Unit, range: Pair<Int, Int>) =
+        Question11ViewClickableSpan(listener, range)
+
+    // The answer lines are spaced by the height of a piece to choose, known once it is laid out.
+    override fun onChoicesAdded() {
         chooseViewList.firstOrNull()?.getViewContent()?.let {
             it.viewTreeObserver.addOnGlobalLayoutListener(Question11ViewAnswerChooseLayoutListener(it, this))
         }
     }
 
-    private val chooseListener = object : IntCallback {
-        override fun execute(data: Int) {
-            val item = chooseList.getOrNull(data) ?: return
-            HanziAnswerFlowView(context).apply {
-                chooseObject = item
-                removeListener = removedListener
-                answerFlowList.add(this)
-                this@Question11View.binding.flAnswer.addView(this)
-            }
-            updateBlank()
-            checkChoose()
-        }
-    }
-
-    private val removedListener = object : IntCallback {
-        override fun execute(data: Int) {
-            val answerView = answerFlowList.firstOrNull { it.idItem == data } ?: return
-            chooseViewList.getOrNull(data)?.showText()
-            binding.flAnswer.removeView(answerView)
-            answerFlowList.remove(answerView)
-            updateBlank()
-            checkChoose()
-        }
-    }
-
-    /**
-     * The reply's blank shows the pieces placed so far, or a gap while none is.
-     */
-    private fun updateBlank() {
-        binding.tvBAns.text = if (answerFlowList.isEmpty()) "____" else answerFlowList.joinToString("") { it.hanzi }
-    }
-
-    private fun checkChoose() {
-        binding.btnCheck.setCardBackgroundColor(
-            ContextCompat.getColor(
-                context,
-                if (answerFlowList.isNotEmpty()) R.color.colorPrimary
-                else if (preferenceHelper.isNightMode) R.color.colorGray_2 else R.color.colorGray
-            )
-        )
-    }
-
-    /**
-     * Draws one rule per answer line under the answer area, each heightLineAnswer apart.
-     */
-    internal fun setHeightLineAnswer(value: Int) {
-        heightLineAnswer = value
-        drawAnswerLines(binding.layoutLine, heightLineAnswer, chooseList.size)
-    }
-
-    private fun playAudio(url: String) {
-        if (url.isEmpty()) return
-        AppHelper.playAudio(preferenceHelper.voiceMode, AppHelper.convertUrlData(context, id, url), null)
-    }
-
-    private fun convertToFormatGrammar(text: String?): SpannableString {
-        if (text == null) return SpannableString("")
-        val (clean, positions) = AppHelper.getListPositionTagAngRemoveTag(text, "<p>", "</p>")
-        val spannable = SpannableString(clean)
-        positions.forEachIndexed { index, pair ->
-            spannable.setSpan(Question11ViewClickableSpan(grammarTextClickListener, pair), pair.first, pair.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(ForegroundColorSpan(AppHelper.getResColorByIndexP(context, index)), pair.first, pair.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-        return spannable
-    }
-
-    private val grammarTextClickListener: (CharSequence) -> Unit = { text ->
-        showGrammarDialog(context, questionObject, text, preferenceHelper, viewModel)
-    }
-
-    fun updateShows() {
-        binding.tvHanzi.visibility = if (preferenceHelper.isShowHanzi) View.VISIBLE else View.GONE
-        binding.tvPinyin.visibility =
-            if (preferenceHelper.isShowPinyin || !preferenceHelper.isShowHanzi) View.VISIBLE else View.GONE
-        answerFlowList.forEach { it.updateShows() }
-        chooseViewList.forEach { it.updateShows() }
+    override fun updateShows() {
+        super.updateShows()
         chooseViewList.firstOrNull()?.getViewContent()?.let {
             it.viewTreeObserver.addOnGlobalLayoutListener(Question11ViewShowsLayoutListener(it, this))
         }
     }
 
-    fun updateShowTitleQuestion() {
-        binding.tvTitle.visibility = if (preferenceHelper.isShowTitleQuestion) View.VISIBLE else View.GONE
-    }
-
-    fun updateFontSize() {
-        val size = 16f + 2 * preferenceHelper.fontSizeChange
-        binding.tvHanzi.textSize = size
-        binding.tvBAns.textSize = size
-        binding.tvPinyin.textSize = size - 3
-        answerFlowList.forEach { it.updateFontSize() }
-        chooseViewList.forEach { it.updateFontSize() }
+    override fun updateFontSize() {
+        super.updateFontSize()
         chooseViewList.firstOrNull()?.getViewContent()?.let {
             it.viewTreeObserver.addOnGlobalLayoutListener(Question11ViewFontSizeLayoutListener(it, this))
         }
     }
 }
-

@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ui
 
+import StandInServer
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.belmevex.heychina.BuildConfig
 import com.belmevex.heychina.R
 import com.belmevex.heychina.data.local.LessonDatabaseLocal
-import com.belmevex.heychina.stubs.server.StandInServer
 import com.belmevex.heychina.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -45,6 +46,7 @@ import java.time.Duration
 class StartTest {
 
     private var server: StandInServer? = null
+    private var controller: ActivityController<MainActivity>? = null
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val screens = File("target/screens").apply { mkdirs() }
 
@@ -58,6 +60,8 @@ class StartTest {
 
     @After
     fun stopServer() {
+        // Closing the activity stops home's clock, whose timer thread would outlive the test.
+        controller?.pause()?.stop()?.destroy()
         server?.let {
             it.stop()
             System.clearProperty(BuildConfig.SERVER_URL_PROPERTY)
@@ -67,8 +71,8 @@ class StartTest {
     private fun launch(): MainActivity {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            .setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
+        return controller!!.get()
     }
 
     private fun destination(activity: MainActivity): Int? =
@@ -96,7 +100,7 @@ class StartTest {
     private fun click(activity: MainActivity, id: Int) {
         val view = activity.findViewById<View>(id)
         assertNotNull("no view ${activity.resources.getResourceEntryName(id)} on screen", view)
-        view.performClick()
+        view!!.performClick()
     }
 
     @Test
@@ -113,7 +117,7 @@ class StartTest {
         waitUntil(90, "onboarding") { destination(activity) == R.id.onBoardingFragment }
         save(activity, "02-onboarding-language")
         // Language step: English, then continue; its lessons are fetched and stored.
-        activity.findViewById<RecyclerView>(R.id.rv_language).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<RecyclerView>(R.id.rv_language)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         click(activity, R.id.btn_continue)
         waitUntil(30, "reminder step") { activity.findViewById<View>(R.id.btn_yes)?.isShown == true }
         save(activity, "03-onboarding-reminder")
