@@ -1,16 +1,10 @@
 package com.belmevex.heychina;
 
-import base.BaseActivity;
-
-import P6.a_2;
-import P6.e_2;
-import P6.m_2;
+import android.app.Activity;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
-import com.google.android.gms.internal.measurement.L1;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,7 +12,9 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,12 +28,10 @@ import org.json.JSONObject;
 
 import storage.prefs.PrefKeys;
 
-import model.LessonItem;
+import com.belmevex.heychina.data.response_api.ResponseLessonList.Lesson;
 import model.TrophyItem;
 
-import w6.q_2;
-
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends Activity {
 
     public final String CHANNEL_APP = "com.example.app/app";
     public final String CHANNEL_MIGRATE_NATIVE_DATA = "com.example.app/migrate_native_data";
@@ -46,9 +40,9 @@ public final class MainActivity extends BaseActivity {
     public final static int DEFAULT_FLAG = 0;
 
     /**
-     * Turns a JSON array of lesson objects into LessonItems. Elements that are not objects are
+     * Turns a JSON array of lesson objects into Lessons. Elements that are not objects are
      * skipped. Empty string fields become null. sLessons must not be null, because length() is
-     * called before the try. An empty input or any parse failure returns q_2.A.
+     * called before the try. An empty input or any parse failure returns an empty list.
      */
     public static List parseLessons(String sLessons) {
 
@@ -133,7 +127,7 @@ public final class MainActivity extends BaseActivity {
                         String _linkData = linkData.length() == 0 ? null : linkData;
                         Integer indexMap = lessonItem.has("indexMap") ? lessonItem.optInt("indexMap") : null;
 
-                        LessonItem lesson = new LessonItem(
+                        Lesson lesson = new Lesson(
                                 _id, idCountLesson, _lessonName, _description,
                                 tagFree, _language, active, version, _iconShow,
                                 _iconHidden, unitsCount, _keyId, ids, keyIds,
@@ -147,10 +141,10 @@ public final class MainActivity extends BaseActivity {
                 return lessons;
             } catch (Exception e) {
                 e.printStackTrace();
-                return q_2.A;
+                return Collections.EMPTY_LIST;
             }
         } else {
-            return q_2.A;
+            return Collections.EMPTY_LIST;
         }
     }
 
@@ -174,7 +168,7 @@ public final class MainActivity extends BaseActivity {
 
                 if (lessonFile.exists()) {
                     FileInputStream fis = new FileInputStream(lessonFile);
-                    Charset charset = a_2.a;
+                    Charset charset = StandardCharsets.UTF_8;
                     InputStreamReader isr = new InputStreamReader(fis, charset);
                     BufferedReader reader = new BufferedReader(isr, 8192);
 
@@ -193,7 +187,7 @@ public final class MainActivity extends BaseActivity {
                             throw throwable;
                         } catch (Throwable throwable2) {
                             // Close the reader while keeping the original failure
-                            L1.a(reader, throwable);
+                            kotlin.io.CloseableKt.closeFinally(reader, throwable);
 
                             throw throwable2;
                         }
@@ -229,15 +223,15 @@ public final class MainActivity extends BaseActivity {
                             return sProgress;
                         }
 
-                        LessonItem item = (LessonItem) lessonIterator.next();
+                        Lesson item = (Lesson) lessonIterator.next();
                         JSONObject jsonObjectLesson = new JSONObject();
-                        String id = item.id;
+                        String id = item.getId();
                         if (id == null) {
                             id = "";
                         }
 
                         jsonObjectLesson.put("id", id);
-                        String keyId = item.keyId;
+                        String keyId = item.getKeyId();
                         if (keyId == null) {
                             keyId = "";
                         }
@@ -271,8 +265,8 @@ public final class MainActivity extends BaseActivity {
 
             // Keep only the HSK test scores stored for this user
             for (Map.Entry entry : (Set<Map.Entry>) allEntries.entrySet()) {
-                if (m_2.L((String) entry.getKey(), "HSK_TEST_")) {
-                    if (m_2.I((String) entry.getKey(), "_" + sID)) {
+                if (((String) entry.getKey()).startsWith("HSK_TEST_")) {
+                    if (((String) entry.getKey()).endsWith("_" + sID)) {
                         filteredMap.put(entry.getKey(), entry.getValue());
                     }
                 }
@@ -283,9 +277,9 @@ public final class MainActivity extends BaseActivity {
             for (Map.Entry entry : (Set<Map.Entry>) filteredMap.entrySet()) {
                 String key = (String) entry.getKey();
                 Object value = entry.getValue();
-                String keyId = e_2.U(key, "HSK_TEST_");
+                String keyId = kotlin.text.StringsKt.removePrefix(key, "HSK_TEST_");
                 String suffix = "_" + sID;
-                if (m_2.I(keyId, suffix)) {
+                if (keyId.endsWith(suffix)) {
                     // Drops the last suffix.length() characters. With sID "42", "hsk1_42" becomes
                     // "hsk1".
                     keyId = keyId.substring(0, keyId.length() - suffix.length());

@@ -125,7 +125,7 @@ class PracticeFragment : Hilt_PracticeFragment<FragmentPracticeBinding>()  {
             if (isLock){
                 if (!isShowDialog) {
                     isShowDialog = true
-                    UnlockDialog(requireActivity(), ::executeUnlock1, ::executeUnlock2).show()
+                    UnlockDialog(requireActivity(), ::executeUnlock2, ::executeUnlock1).show()
                 }
             } else if (isOpen) {
                 homeListener?.startUnitListener(jsonString)
@@ -147,7 +147,7 @@ class PracticeFragment : Hilt_PracticeFragment<FragmentPracticeBinding>()  {
             if (isLock){
                 if (!isShowDialog) {
                     isShowDialog = true
-                    UnlockDialog(requireActivity(), ::executeQuickUnlock1, ::executeQuickUnlock2).show()
+                    UnlockDialog(requireActivity(), ::executeQuickUnlock2, ::executeQuickUnlock1).show()
                 }
             } else {
                 if (isOpen) {

@@ -233,6 +233,12 @@ class TheoryFragment :
         showHidePlaceholder(true, false, false)
     }
 
+    /** The pages are built once both requests have answered (success, empty or error). */
+    private var theoryResults = 0
+    private fun onTheoryResult() {
+        if (++theoryResults == 2) initViewPager()
+    }
+
     var objectWord: ResponseTheoryWord? = null
     private fun getDataVocabulary() {
         // The request is skipped once either half has been loaded, for example from the cache.
@@ -262,7 +268,6 @@ class TheoryFragment :
                     if (it.data == null) {
                         checkDataWord = false
                         objectWord = null
-                        return@getLatestData
                     } else if (objectWord != null) {
 
                         // The word response is cached and flagged only when its list has a
@@ -289,6 +294,7 @@ class TheoryFragment :
                 }
                 else -> {}
             }
+            if (it !is ResourceApp.Loading && it !is ResourceApp.Idle) onTheoryResult()
         }
 
         // The grammar request starts right after the word observer is registered, not after the
@@ -321,7 +327,6 @@ class TheoryFragment :
                     if (objectGrammar == null)  {
                         checkDataGrammar = false
                         objectGrammar = null
-                        return@getLatestData
                     } else if (objectGrammar != null) {
                         // Grammar only needs a non-null list, unlike the word response, so an
                         // empty list is still cached and flagged.
@@ -340,6 +345,7 @@ class TheoryFragment :
                 }
                 else -> {}
             }
+            if (it !is ResourceApp.Loading && it !is ResourceApp.Idle) onTheoryResult()
         }
     }
 

@@ -196,14 +196,13 @@ class SplashFragment :
                     sharedPref.countryCode,
                     sharedPref.languageApp
                 )
+                // The callback stores the ads and the sale, and marks the wait done on success or
+                // error, so a failed ads call does not block the splash.
                 productViewModel.statGetAdsInHouse.getLatestData(
                     viewLifecycleOwner,
-                    TYPE.STARTED
-                ) {
-                    // Set whenever the ads state delivers, whatever its content, so a failed ads
-                    // call does not block the splash.
-                    isDoneLoadCountryCode = true
-                }
+                    TYPE.STARTED,
+                    SplashFragmentLoadSaleOffCallback(this@SplashFragment)
+                )
             }
         } catch (_: Exception) {
 
