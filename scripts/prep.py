@@ -438,8 +438,10 @@ def main():
     ensure_tools()
     install_extension()
     install_placeholders()
-    pins = pin_versions()
-    used = {(m.group(1), m.group(2), m.group(4)) for m in map(LINE.search, (TARGET / "dep-tree.txt").read_text().splitlines()) if m}
+    pin_versions()
+    # the versions the build resolves: the verbose tree also names those it omitted for a conflict
+    used = {(m.group(1), m.group(2), m.group(4)) for m in map(LINE.search, (TARGET / "dep-tree.txt").read_text().splitlines())
+            if m and "omitted for" not in m.string}
     aars = sorted({(g, a, v) for g, a, v in used if packaging(g, a, v) == "aar"})
     fetch_aars(aars)
     libs = unpack_aars(aars)
