@@ -84,6 +84,9 @@ class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
+    /** Lets the main looper run for [millis] (a tap's animation, a delayed post). */
+    fun idle(millis: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
     fun click(id: Int) {
         val view = activity.findViewById<View>(id)
         assertNotNull("no view ${activity.resources.getResourceEntryName(id)} on screen", view)

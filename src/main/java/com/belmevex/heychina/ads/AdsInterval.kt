@@ -126,8 +126,13 @@ class AdsInterval constructor(private val context: Context) : AdListener() {
             totalUnit: Int?,
             tag:String?
     ) {
-        // With no ad loaded, nothing happens: no event is posted and voidCallback is not run.
+        // With no ad loaded, the user is handed on as when no ad is due: OFF_INTERVAL_ADS with
+        // the click's arguments.
         if (mInterstitialAd == null) {
+            EventBus.getDefault().post(
+                    EventIntervalAdsHelper(
+                            EventIntervalAdsHelper.StateChange.OFF_INTERVAL_ADS,
+                            type,posUnit,currentUnit,totalUnit,tag))
             return
         }
         // These are kept so the dismiss callback can report them in its event.

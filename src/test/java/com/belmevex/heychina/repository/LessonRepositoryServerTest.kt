@@ -74,7 +74,7 @@ class LessonRepositoryServerTest {
             local.getDataByType("KEY_LESSON_en")!!.data,
             object : TypeToken<List<ResponseLessonList.Lesson>>() {}.type
         )
-        assertEquals(listOf("Pinyin alphabet", "Hello", "Quick test"), stored.map { it.lessonName })
+        assertEquals(listOf("Pinyin alphabet", "Hello", "Quick test", "Family"), stored.map { it.lessonName })
         assertEquals(listOf("en", "en", "en"), stored.map { it.language })
         database.close()
     }

@@ -45,7 +45,7 @@ class UnitHolder(
 
                 val lessonTheory = sharedPref.lessonHasTheory
                 val listLesson: List<String> = when {
-                    lessonTheory.isEmpty() && lessonTheory == "[]" -> {
+                    lessonTheory.isEmpty() || lessonTheory == "[]" -> {
                         ArrayList<String>()
                     }
                     else -> {
