@@ -75,7 +75,7 @@ class LessonRepositoryServerTest {
             object : TypeToken<List<ResponseLessonList.Lesson>>() {}.type
         )
         assertEquals(listOf("Pinyin alphabet", "Hello", "Quick test", "Family"), stored.map { it.lessonName })
-        assertEquals(listOf("en", "en", "en"), stored.map { it.language })
+        assertEquals(listOf("en", "en", "en", "en"), stored.map { it.language })
         database.close()
     }
 

@@ -1,6 +1,7 @@
 package com.belmevex.heychina.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belmevex.heychina.AppRun
@@ -21,7 +22,7 @@ import java.io.File
  * The lesson roadmap and a lesson's units (jobs 4, 5) as a user who has not paid meets them after
  * a real start: home's practice tab lists the server's lessons in rows by indexMap; a lesson after
  * the test-out opens the unlock dialog; the open lesson downloads and unzips its data and lists its
- * units; a unit's tap (no interstitial to show) opens its questions, answered through to the result.
+ * units (the pinyin lesson its introduction first); a unit's tap (no interstitial to show) opens its questions, answered through to the result.
  */
 @RunWith(RobolectricTestRunner::class)
 class PracticeTabTest {
@@ -71,6 +72,24 @@ class PracticeTabTest {
         answer("再见")
         app.waitUntil(10, "the result") { app.destination() == R.id.completeFragment }
         assertEquals("2 / 2", activity.findViewById<TextView>(R.id.tv_result)!!.text.toString())
+    }
+
+    @Test
+    fun pinyinLessonOpensItsIntroductionThenItsExercises() {
+        val activity = app.startToHome()
+        app.waitUntil(30, "the lesson rows") {
+            activity.findViewById<RecyclerView>(R.id.rv_lesson)?.let { it.isShown && it.adapter?.itemCount == 4 } == true
+        }
+        rowAt(activity.findViewById(R.id.rv_lesson)!!, 0).findViewById<View>(R.id.view_background)!!.performClick()
+        // Title row, the introduction row and the lesson's nine units.
+        app.waitUntil(60, "the unit list") { activity.findViewById<RecyclerView>(R.id.rv_units)?.adapter?.itemCount == 11 }
+        rowAt(activity.findViewById(R.id.rv_units)!!, 2).findViewById<View>(R.id.view_unit)!!.performClick()
+        app.waitUntil(10, "the unit's introduction") { app.destination() == R.id.introduceUnitAlphabetFragment }
+        // The first unit lays out its five finals, each with its speaker; Start answers once it has played.
+        assertEquals(5, activity.findViewById<ViewGroup>(R.id.fl_item_final)!!.childCount)
+        app.idle(20_000)
+        app.click(R.id.btn_start)
+        app.waitUntil(5, "the exercises") { app.destination() == R.id.questionFragment }
     }
 
     /** Taps the option showing [hanzi], Check, then Next on the result panel. */

@@ -2,6 +2,7 @@ package com.belmevex.heychina.ui.fragments
 
 import com.belmevex.heychina.ui.base.BaseFragment
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -802,7 +803,16 @@ class UnitFragment : Hilt_UnitFragment<FragmentUnitBinding>() {
                 } else {
                     val navController = findNavController()
 
-                    if (navController.currentDestination?.id == R.id.unitFragment) {
+                    // As after a premium user's tap: the alphabet lesson's units but the last open
+                    // their introduction first.
+                    if (navController.currentDestination?.id == R.id.unitFragment && keyId == Constant.KEY_ID_ALPHABET && posUnit != 8) {
+                        AppHelper.navigateSafe(
+                            navController,
+                            R.id.action_unitFragment_to_introduceUnitAlphabetFragment,
+                            bundleOf("ID" to id, "POS_UNIT" to posUnit, "KEY_ID" to keyId, "NAME" to nameLesson,
+                                "IS_PASS" to (currentUnit > posUnit), "TOTAL_UNIT" to totalUnit, "TYPE" to type)
+                        )
+                    } else if (navController.currentDestination?.id == R.id.unitFragment) {
                         AppHelper.navigateSafe(
                             navController,
                             UnitFragmentDirections.startQuestionScreen(

@@ -2,10 +2,8 @@ package com.belmevex.heychina.ui.fragments
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -31,8 +29,7 @@ import java.time.Duration
  * A unit's exercises as the unit screen opens them: the stored lesson's unit is shown one question
  * at a time in QuestionFragment, answered through the question view, the result panel and its Next
  * button; a missed question comes back at the end and no longer scores, and the completion screen
- * shows the score and stores the unit as done. A pinyin unit's introduction hands the unit on to
- * its exercises.
+ * shows the score and stores the unit as done.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnitExercisesTest {
@@ -98,29 +95,5 @@ class UnitExercisesTest {
         // A question right only on its second try does not count.
         assertEquals("0 / 1", activity.findViewById<TextView>(R.id.tv_result)!!.text.toString())
         assertEquals(1, SharedPreferenceHelper(context).getLessonUnitComplete("test01"))
-    }
-
-    @Test
-    fun pinyinIntroductionOpensTheUnitsExercises() {
-        val (activity, navController) = launchOffline()
-        navController.navigate(R.id.introduceUnitAlphabetFragment, Bundle().apply {
-            putString("ID", "alphabet01")
-            putInt("POS_UNIT", 0)
-            putString("KEY_ID", "alphabet")
-            putString("NAME", "Pinyin")
-            putBoolean("IS_PASS", false)
-            putInt("TOTAL_UNIT", 9)
-            putString("TYPE", "lesson")
-        })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // The first unit lays out its five finals, each with its speaker.
-        assertEquals(5, activity.findViewById<ViewGroup>(R.id.fl_item_final)!!.childCount)
-
-        // Start answers once the introduction has played.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-        activity.findViewById<View>(R.id.btn_start)!!.performClick()
-        waitUntil(5, "the exercises") { navController.currentDestination?.id == R.id.questionFragment }
-        val args = QuestionFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
-        assertEquals(QuestionFragmentArgs("alphabet01", "Pinyin", "alphabet", "lesson", 0, false, 9), args)
     }
 }
