@@ -175,9 +175,7 @@ class TestOutContentView constructor(context: Context) : ConstraintLayout(contex
     /**
      * Created on first use, and the same instance is reused for the whole session.
      */
-    internal val viewQuestionCheck: QuestionCheckView by lazy {
-        QuestionCheckView(context)
-    }
+    internal val viewQuestionCheck: QuestionCheckView by lazy(QuestionCheckViewProvider(context, this))
     internal var questionView: View? = null
     internal lateinit var questionList: MutableList<ResponseLesson.LessonDetail.Unit.Content>
 
