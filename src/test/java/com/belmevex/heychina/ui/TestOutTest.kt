@@ -1,0 +1,93 @@
+package com.belmevex.heychina.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.room.Room
+import com.belmevex.heychina.AppRun
+import com.belmevex.heychina.R
+import com.belmevex.heychina.data.local.LessonDatabaseLocal
+import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/**
+ * A test-out (job 10) as a new user takes it: the quick test of the stored lesson list downloads
+ * the questions of the lessons it covers, starts with three hearts, and is answered by taps on an
+ * option, Check and the answer panel's Next (sounding correct or wrong); a missed question comes
+ * back and no longer scores. The result screen (sounding lesson passed) shows the correct count
+ * and stores the score, the experience and the covered lessons as done.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TestOutTest {
+
+    private val app = AppRun()
+    private val hanzi = mapOf("hello" to "你好", "goodbye" to "再见", "thank you" to "谢谢", "I, me" to "我", "you" to "你", "to be" to "是")
+
+    @After
+    fun close() = app.close()
+
+    @Test
+    fun answeringByTapsEndsOnTheResultWithTheScore() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val activity = app.startToHome()
+        // The practice tab's rows don't show yet: its quick-test row's call, with the stored lesson.
+        val db = Room.databaseBuilder(app.context, LessonDatabaseLocal::class.java, "HEY_CHINA_DB").build()
+        val list = runBlocking { db.lessonDbLocalDao().getDataByType("KEY_LESSON_" + SharedPreferenceHelper(app.context).languageApp) }!!
+        db.close()
+        val test = JsonParser.parseString(list.data).asJsonArray.first { it.asJsonObject["type"].asString == "test" }
+        app.navController.navigate(R.id.testOutFragment, bundleOf("IS_PASS" to false, "JSON_LESSON" to test.toString()))
+        app.waitUntil(60, "the first question") { activity.findViewById<View>(R.id.tv_question)?.isShown == true }
+        for (id in listOf(R.id.iv_heart_1, R.id.iv_heart_2, R.id.iv_heart_3))
+            assertNotNull(activity.findViewById<ImageView>(id)!!.drawable)
+
+        var answers = 0
+        while (app.destination() == R.id.testOutFragment) {
+            val question = activity.findViewById<View>(R.id.tv_question)!!.parent as ViewGroup
+            val wanted = hanzi[question.findViewById<TextView>(R.id.tv_question)!!.text.toString()]
+            // The first answer is a wrong one.
+            listOf(R.id.item_1, R.id.item_2, R.id.item_3, R.id.item_4).map { question.findViewById<View>(it)!! }
+                .filter { it.isShown }
+                .first { (it.findViewById<TextView>(R.id.tv_hanzi)!!.text.toString() == wanted) == (answers > 0) }
+                .findViewById<View>(R.id.item_view)!!.performClick()
+            // The choice counts once its press animation ends.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            question.findViewById<View>(R.id.btn_check)!!.performClick()
+            app.waitUntil(5, "the answer panel") { activity.findViewById<View>(R.id.iv_character)?.isShown == true }
+            app.click(R.id.btn_next)
+            app.waitUntil(10, "the next question") { !question.isAttachedToWindow }
+            answers++
+        }
+        app.assertAt(R.id.testOutCompleteFragment)
+        // Eight questions, the missed one asked again.
+        assertEquals(9, answers)
+        // The full bar leaves the score line empty; the correct count is shown beneath.
+        assertEquals("", activity.findViewById<TextView>(R.id.tv_result)!!.text.toString())
+        assertEquals("7", activity.findViewById<TextView>(R.id.tv_exp_basic)!!.text.toString())
+        val prefs = SharedPreferenceHelper(app.context)
+        assertEquals("7/8", prefs.percentCorrect)
+        assertEquals(7, prefs.experience)
+        assertEquals(9, prefs.getLessonUnitComplete("hello01"))
+        // Correct, wrong and lesson passed each opened their sound.
+        assertTrue(players.size >= 3)
+        assertTrue(players.none { it.state == ShadowMediaPlayer.State.IDLE })
+
+        app.click(R.id.btn_next)
+        app.waitUntil(10, "home") { app.destination() == R.id.homeFragment }
+    }
+}
