@@ -1,5 +1,6 @@
 package com.belmevex.heychina.ads
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.util.DisplayMetrics
@@ -70,6 +71,7 @@ data class AdsBanner(
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
+                if (isContextDestroyed()) return
                 if (isMedium) {
                     containerView.background = DrawableHelper.rectangle(
                         mcroContext,
@@ -100,6 +102,7 @@ data class AdsBanner(
 
             override fun onAdOpened() {
                 super.onAdOpened()
+                if (isContextDestroyed()) return
                 // Opening an ad counts as a click and starts the adPress suppression window
                 // checked in isAvailableShow.
                 sharedPreferenceHelper.lastTimeClickAds = System.currentTimeMillis()
@@ -108,10 +111,17 @@ data class AdsBanner(
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
+                if (isContextDestroyed()) return
                 onFailureLoadAd.execute()
             }
         }
     }
+
+    /**
+     * A load may end after its activity was destroyed (a theme change recreates it); its result then
+     * reaches no one, and the new activity loads its own banner.
+     */
+    private fun isContextDestroyed(): Boolean = (context as? Activity)?.isDestroyed == true
 
     private fun isAvailableShow(): Boolean = when {
         isPremium -> false

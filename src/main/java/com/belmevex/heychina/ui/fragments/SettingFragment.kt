@@ -308,7 +308,8 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
                     FloatingBubbleViewService::class.java
                 )
             )
-            sharedPref.setShowShortCut(false)
+            // A running bubble keeps the stored choice on; only turning the switch off clears it.
+            sharedPref.setShowShortCut(isChecked)
         } else {
             if (!isChecked)
                 return
@@ -319,14 +320,15 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
             } else {
                 true
             }
-            if (canDrawOverlays)
+            if (canDrawOverlays) {
+                sharedPref.setShowShortCut(true)
                 requireActivity().startService(
                     Intent(
                         requireActivity(),
                         FloatingBubbleViewService::class.java
                     )
                 )
-            else {
+            } else {
                 // onStart calls this again when the user returns from the overlay settings screen,
                 // so without this flag a refusal would reopen that screen on every start.
                 if (isRequested) return
