@@ -119,9 +119,6 @@ class TipsFragment : Hilt_TipsFragment<FragmentTipsBinding>() {
                 listTipObject.get(pos).isFavorite = true
                 viewholder?.favorite?.setImageResource(R.drawable.ic_favorite)
             }
-            // The whole list is saved in its current reordered order, so the stored order changes
-            // after each toggle.
-            sharedPref.tips = Gson().toJson(listTipObject)
             binding.txtNumberLike.text = "${requireContext().getString(R.string.favorite)} ${countFavorite(listTipObject)}"
             // Re-sorting moves the toggled tip; setNewList below keeps the adapter's positions
             // matching this list.
@@ -137,6 +134,9 @@ class TipsFragment : Hilt_TipsFragment<FragmentTipsBinding>() {
                 }
             }
             listTipObject = newList
+            // The whole list is saved in the order shown, favourites first, so the next opening
+            // keeps it.
+            sharedPref.tips = Gson().toJson(listTipObject)
             // The adapter is created in setData before the list is shown, so it exists by the time
             // a tap arrives.
             adapter!!.setNewList(listTipObject)
