@@ -43,6 +43,7 @@ import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Request
 import dagger.hilt.android.AndroidEntryPoint
 import io.github.muddz.styleabletoast.StyleableToast
+import kotlinx.coroutines.flow.first
 import java.io.File
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
@@ -116,11 +117,12 @@ class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLesso
                     return
 
                 lessonViewModel.getLessonByLessonId(id!!)
-                AppHelper.getLatestData(
-                    lessonViewModel.stateGetLesson,
-                    viewLifecycleOwner,
-                    CoroutineHelper.TYPE.STARTED
-                ) { state ->
+                // Only this lesson's answer: the first result after its request ends the
+                // collection, so a later download's result doesn't reach this one.
+                CoroutineHelper.launch(viewLifecycleOwner, CoroutineHelper.TYPE.STARTED) {
+                    val state = lessonViewModel.stateGetLesson.first {
+                        it is ResourceApp.Success || it is ResourceApp.Error
+                    }
                     if (state is ResourceApp.Error) {
                         WidgetHelper.showToastError(
                             requireContext(),
@@ -138,7 +140,7 @@ class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLesso
                                 R.style.toast_internet
                             )
                                 .show()
-                            return@getLatestData
+                            return@launch
                         }
                         lesson.units?.let {
                             sharedPref.setLessonUnitTotal(it.size, keyId)
