@@ -36,10 +36,10 @@ class DeviceBootReceiver : BroadcastReceiver() {
     ) {
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
         val timeOpen = pref.preferences.getLong("TIME_OPEN_APP", 0)
-        // The trigger is TIME_OPEN_APP plus `day` whole days in milliseconds; for example, day = 3
-        // adds 259,200,000.
+        // TIME_OPEN_APP is in seconds, like the other readers; the trigger is it plus `day` whole
+        // days, in milliseconds. For example, day = 3 adds 259,200 seconds.
         val timeAlarm =
-            timeOpen + day.toDuration(DurationUnit.DAYS).inWholeMilliseconds
+            (timeOpen + day.toDuration(DurationUnit.DAYS).inWholeSeconds) * 1000
 
         if (am != null) {
             // The extra carries the ordinal, so reordering ReminderType changes what an already

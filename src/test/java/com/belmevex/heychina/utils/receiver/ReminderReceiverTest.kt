@@ -1,16 +1,21 @@
 package com.belmevex.heychina.utils.receiver
 
+import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.R
+import com.belmevex.heychina.app.MyApplication
 import com.belmevex.heychina.domain.entities.NotifyObject
+import com.belmevex.heychina.utils.notification.ReminderType
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The reminder alarms as the system delivers them: each receiver posts its notification. */
+/**
+ * The reminder alarms as the system delivers them: each receiver posts its notification; after a
+ * reboot, the not-opened reminders count from the app's last start.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReminderReceiverTest {
@@ -56,5 +64,27 @@ class ReminderReceiverTest {
             notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
         assertEquals(context.getString(R.string.reminder_not_open_3_day),
             notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+    }
+
+    @Test
+    @Config(application = MyApplication::class)
+    fun bootSchedulesTheNotOpenedRemindersFromTheLastStart() {
+        val app = AppRun()
+        try {
+            app.launch()
+        } finally {
+            app.close()
+        }
+        val opened = SharedPreferenceHelper(context).preferences.getLong("TIME_OPEN_APP", 0)
+        assertNotEquals(0L, opened)
+        assertTrue(opened <= System.currentTimeMillis() / 1000)
+
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val in3Days = alarms.single {
+            shadowOf(it.operation).savedIntent.getIntExtra("type", -1) == ReminderType.NOT_OPEN_3_DAY.ordinal
+        }
+        assertEquals((opened + 3 * 24 * 3600) * 1000, in3Days.triggerAtTime)
     }
 }
