@@ -1,6 +1,5 @@
 package com.belmevex.heychina.ui
 
-import StandInServer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,7 +9,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.belmevex.heychina.AppRun
-import com.belmevex.heychina.BuildConfig
 import com.belmevex.heychina.R
 import com.belmevex.heychina.data.local.LessonDatabaseLocal
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -36,31 +33,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerTest {
 
-    private val data = Files.createTempDirectory("server-data").toFile()
-    private val server: StandInServer
-    private val app: AppRun
-
-    init {
-        // The stand-in's data with a second downloadable lesson, pinyin01, beside hello01.
-        File("stubs/server/data").copyRecursively(data)
-        for (lang in listOf("en", "vi"))
-            File(data, "lessons/detail/$lang-pinyin01.json").writeText(
-                File(data, "lessons/detail/$lang-hello01.json").readText().replace("hello01", "pinyin01")
-            )
-        File(data, "uploads/pinyin01/uploads").mkdirs()
-        File(data, "uploads/pinyin01/uploads/ba.png.color").writeText("#3060C0")
-        server = StandInServer.start(0, data.path)
-        System.setProperty(BuildConfig.SERVER_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
-        app = AppRun()
-    }
+    private val app = AppRun()
 
     @After
-    fun close() {
-        app.close()
-        server.stop()
-        System.clearProperty(BuildConfig.SERVER_URL_PROPERTY)
-        data.deleteRecursively()
-    }
+    fun close() = app.close()
 
     private fun tapDownloadManager() {
         app.click(R.id.action_more)
@@ -111,7 +87,7 @@ class DownloadManagerTest {
         assertTrue(stored[0], stored[0].contains("\"keyId\":\"pinyin01\""))
         assertTrue(stored[1], stored[1].contains("\"keyId\":\"hello01\""))
         val files = app.context.filesDir
-        assertTrue(File(files, "HeyChina_${ids[0]}/uploads/ba.png").exists())
+        assertTrue(File(files, "HeyChina_${ids[0]}/uploads/ma.png").exists())
         assertFalse(File(files, "HeyChina_${ids[0]}/uploads/ni.png").exists())
         assertTrue(File(files, "HeyChina_${ids[1]}/uploads/ni.png").exists())
     }

@@ -5,14 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.room.Room
+import androidx.recyclerview.widget.RecyclerView
 import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.R
-import com.belmevex.heychina.data.local.LessonDatabaseLocal
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
-import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,12 +42,12 @@ class TestOutTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val activity = app.startToHome()
-        // The practice tab's rows don't show yet: its quick-test row's call, with the stored lesson.
-        val db = Room.databaseBuilder(app.context, LessonDatabaseLocal::class.java, "HEY_CHINA_DB").build()
-        val list = runBlocking { db.lessonDbLocalDao().getDataByType("KEY_LESSON_" + SharedPreferenceHelper(app.context).languageApp) }!!
-        db.close()
-        val test = JsonParser.parseString(list.data).asJsonArray.first { it.asJsonObject["type"].asString == "test" }
-        app.navController.navigate(R.id.testOutFragment, bundleOf("IS_PASS" to false, "JSON_LESSON" to test.toString()))
+        // The quick-test row of the practice tab (after pinyin and hello).
+        val rows = { activity.findViewById<RecyclerView>(R.id.rv_lesson) }
+        app.waitUntil(30, "the lesson rows") { rows()?.isShown == true && rows()!!.adapter?.itemCount == 4 }
+        rows()!!.scrollToPosition(2)
+        app.waitUntil(10, "the quick-test row") { rows()!!.findViewHolderForAdapterPosition(2) != null }
+        rows()!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btn_quick)!!.performClick()
         app.waitUntil(60, "the first question") { activity.findViewById<View>(R.id.tv_question)?.isShown == true }
         for (id in listOf(R.id.iv_heart_1, R.id.iv_heart_2, R.id.iv_heart_3))
             assertNotNull(activity.findViewById<ImageView>(id)!!.drawable)
