@@ -47,6 +47,8 @@ public final class StandInServer {
     private final HttpServer http;
     /** users, tokens (token -> user id), reports, purchases, adActions, hskReports. */
     private final Map<String, Object> state;
+    /** When this server started: before every server time that it gives. */
+    private final long started = System.currentTimeMillis();
     /** Zips built at start from the folders under data/uploads, by file name. */
     private final Map<String, byte[]> zips = new HashMap<>();
 
@@ -388,7 +390,11 @@ public final class StandInServer {
         return userAnswer(signIn(user));
     }
 
-    /** A new account's premium expired when it was made: premium comes from a verified purchase only. */
+    /**
+     * A new account's premium expired a second before this server started, so the app, which
+     * compares it in seconds with a server time it was given, reads it as expired (0 would be
+     * lifetime): premium comes from a verified purchase only.
+     */
     private Map<String, Object> newUser(String email, Map<String, Object> body) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("_id", UUID.randomUUID().toString().replace("-", ""));
@@ -398,7 +404,7 @@ public final class StandInServer {
         user.put("sex", 0L);
         user.put("country", "");
         user.put("avatar", "");
-        user.put("premiumExpired", System.currentTimeMillis());
+        user.put("premiumExpired", started - 1000);
         users().put((String) user.get("_id"), user);
         return user;
     }
