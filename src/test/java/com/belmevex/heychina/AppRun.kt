@@ -1,17 +1,21 @@
 package com.belmevex.heychina
 
 import StandInServer
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belmevex.heychina.ui.activity.MainActivity
+import com.belmevex.heychina.ui.activity.SignInActivity
+import com.belmevex.heychina.ui.widgets.LoginItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -66,6 +70,30 @@ class AppRun {
         click(R.id.btn_ignore)
         waitUntil(30, "home") { destination() == R.id.homeFragment }
         return activity
+    }
+
+    /** From home, the account tab's login entry: the sign-in screen that the app opens, started. */
+    fun openSignIn(): SignInActivity {
+        // The first-install sale pops up over home; the user closes it.
+        if (activity.findViewById<View>(R.id.ib_close)?.isShown == true) {
+            click(R.id.ib_close)
+            waitUntil(10, "the sale pop-up closed") { activity.findViewById<View>(R.id.ib_close) == null }
+        }
+        click(R.id.action_account)
+        waitUntil(30, "the account tab") { activity.findViewById<View>(R.id.btn_login)?.isShown == true }
+        click(R.id.btn_login)
+        waitUntil(10, "the sign-in intent") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SignInActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+    }
+
+    /** Types [email] and [password] on [signIn]'s login screen, ticks the terms and taps log in. */
+    fun logIn(signIn: Activity, email: String, password: String) {
+        signIn.findViewById<LoginItemView>(R.id.item_email_login)!!.content = email
+        signIn.findViewById<LoginItemView>(R.id.item_password_login)!!.content = password
+        signIn.findViewById<CheckBox>(R.id.cb_policy_login)!!.apply { if (!isChecked) performClick() }
+        signIn.findViewById<View>(R.id.btn_login)!!.performClick()
     }
 
     val navController: NavController

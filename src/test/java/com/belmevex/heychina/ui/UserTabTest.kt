@@ -1,87 +1,57 @@
 package com.belmevex.heychina.ui
 
-import StandInServer
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.belmevex.heychina.BuildConfig
+import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.R
-import com.belmevex.heychina.ui.activity.MainActivity
-import com.belmevex.heychina.ui.activity.SignInActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
+import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
- * The account tab (job 12): home's account page lists the user's rows; signed out, its header
- * offers the login entry, whose tap goes through home's loginListener to the sign-in screen.
+ * The account tab (job 12): an account with progress on the server signs in from the tab's login
+ * entry; the tab then shows its rank and experience, and its shortcut to the learning progress
+ * leads to the stats row with its percentage of correct answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserTabTest {
 
-    private lateinit var server: StandInServer
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0, "stubs/server/data")
-        System.setProperty(BuildConfig.SERVER_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
-    }
+    private val app = AppRun()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty(BuildConfig.SERVER_URL_PROPERTY)
-    }
+    fun close() = app.close()
 
-    private fun waitUntil(seconds: Long, what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+    private fun post(path: String, body: String, token: String = ""): String {
+        val connection = URL(app.serverUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.reader().readText()
     }
 
     @Test
-    fun signedOutAccountTabOpensSignIn() {
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        SharedPreferenceHelper(context).tips = "[]"
+    fun signedInAccountShowsItsLevelFromTheServer() {
+        val account = post("api/auth/register", """{"name":"Lan","email":"lan@mail.example","password":"secret1"}""")
+        val token = JsonParser.parseString(account).asJsonObject["data"].asJsonObject["accessToken"].asString
+        post("api/level", """{"level":{"experience":"600","percent_correct":"7/9"}}""", token)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = (activity.supportFragmentManager
-            .findFragmentById(R.id.fragmentContainerViewMain) as NavHostFragment).navController
-        val graph = navController.navInflater.inflate(R.xml.nav_main)
-        graph.setStartDestination(R.id.homeFragment)
-        navController.graph = graph
-        waitUntil(30, "home") { activity.findViewById<BottomNavigationView>(R.id.navigation) != null }
-        activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.action_account
+        app.startToHome()
+        app.logIn(app.openSignIn(), "lan@mail.example", "secret1")
+        val activity = app.activity
+        app.waitUntil(30, "the account's experience") { activity.findViewById<TextView>(R.id.tv_exp_number)?.text == "600" }
+        assertEquals("✦ " + activity.getString(R.string.trophy_title_101), activity.findViewById<TextView>(R.id.tv_appellation)!!.text)
 
-        waitUntil(30, "the account rows") {
-            activity.findViewById<RecyclerView>(R.id.rv_user)?.let { it.isShown && it.adapter?.itemCount == 7 } == true &&
-                activity.findViewById<View>(R.id.btn_login)?.isShown == true
-        }
-        assertTrue(activity.findViewById<View>(R.id.view_not_login)!!.isShown)
-        activity.findViewById<View>(R.id.btn_login)!!.performClick()
-        waitUntil(10, "the sign-in screen") {
-            shadowOf(activity).peekNextStartedActivity()?.component?.className == SignInActivity::class.java.name
-        }
+        activity.findViewById<RecyclerView>(R.id.rv_shortcuts)!!.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.item_shortcut)!!.performClick()
+        app.waitUntil(10, "the stats row") { activity.findViewById<View>(R.id.tv_percent)?.isShown == true }
+        assertEquals("77", activity.findViewById<TextView>(R.id.tv_percent)!!.text)
     }
 }
