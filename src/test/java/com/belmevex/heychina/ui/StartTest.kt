@@ -1,19 +1,14 @@
 package com.belmevex.heychina.ui
 
-import StandInServer
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import com.belmevex.heychina.BuildConfig
+import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.R
 import com.belmevex.heychina.data.local.LessonDatabaseLocal
 import com.belmevex.heychina.ui.activity.MainActivity
@@ -22,15 +17,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -45,50 +36,22 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
-    private var server: StandInServer? = null
-    private var controller: ActivityController<MainActivity>? = null
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val app = AppRun()
+    private val context: Context get() = app.context
     private val screens = File("target/screens").apply { mkdirs() }
 
-    @Before
-    fun pointAtServer() {
-        if (System.getProperty(BuildConfig.SERVER_URL_PROPERTY).isNullOrEmpty()) {
-            server = StandInServer.start(0, "stubs/server/data")
-            System.setProperty(BuildConfig.SERVER_URL_PROPERTY, "http://127.0.0.1:${server!!.port()}/")
-        }
-    }
-
     @After
-    fun stopServer() {
-        // Closing the activity stops home's clock, whose timer thread would outlive the test.
-        controller?.pause()?.stop()?.destroy()
-        server?.let {
-            it.stop()
-            System.clearProperty(BuildConfig.SERVER_URL_PROPERTY)
-        }
-    }
+    fun close() = app.close()
 
     private fun launch(): MainActivity {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
-        return controller!!.get()
+        return app.launch()
     }
 
-    private fun destination(activity: MainActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerViewMain) as NavHostFragment)
-            .navController.currentDestination?.id
+    private fun destination(activity: MainActivity): Int? = app.destination()
 
-    /** Runs the main looper (and its clock) while the app's background work goes on. */
-    private fun waitUntil(seconds: Long, what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
+    private fun waitUntil(seconds: Long, what: String, condition: () -> Boolean) = app.waitUntil(seconds, what, condition)
 
     private fun save(activity: MainActivity, name: String) {
         val root = activity.window.decorView
@@ -97,19 +60,11 @@ class StartTest {
         File(screens, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun click(activity: MainActivity, id: Int) {
-        val view = activity.findViewById<View>(id)
-        assertNotNull("no view ${activity.resources.getResourceEntryName(id)} on screen", view)
-        view!!.performClick()
-    }
+    private fun click(activity: MainActivity, id: Int) = app.click(id)
 
     @Test
     fun firstRunGoesThroughOnboardingToHome() {
-        // The machine is online: its active network reaches the internet.
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The machine is online (AppRun): its active network reaches the internet.
         val activity = launch()
         assertEquals(R.id.splashFragment, destination(activity))
         save(activity, "01-splash")

@@ -26,13 +26,14 @@ object AnimationHelper {
         view.translationX = fromX
         view.translationY = fromY
         view.alpha = 0f
+        // A slide that ends after its screen was destroyed (a theme change recreates it) calls no one.
         view.animate().translationX(0f).translationY(0f).alpha(1f).setDuration(duration)
-            .withEndAction { callback?.execute() }.start()
+            .withEndAction { if (view.isAttachedToWindow) callback?.execute() }.start()
     }
 
     private fun slideOut(view: View, toX: Float, toY: Float, callback: VoidCallback?, duration: Long) {
         view.animate().translationX(toX).translationY(toY).alpha(0f).setDuration(duration)
-            .withEndAction { callback?.execute() }.start()
+            .withEndAction { if (view.isAttachedToWindow) callback?.execute() }.start()
     }
 
     private fun screenWidth(view: View) = view.resources.displayMetrics.widthPixels.toFloat()
