@@ -5,16 +5,26 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.BuildConfig
 import com.belmevex.heychina.R
+import com.belmevex.heychina.data.response_api.ResponseLessonList
 import com.belmevex.heychina.ui.activity.MainActivity
+import com.belmevex.heychina.ui.fragments.BsTheoryVocabFragment
 import com.belmevex.heychina.ui.fragments.GrammarFragment
+import com.belmevex.heychina.ui.fragments.HomeFragmentDirections
 import com.belmevex.heychina.ui.fragments.VocabularyFragment
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,12 +35,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.URL
 import java.time.Duration
 
 /**
  * A lesson's theory (job 9) against the stand-in backend: theoryFragment, opened with no cached
  * rows, fetches the lesson's words and grammar and shows them on a vocabulary page and a grammar
- * page.
+ * page; a word's detail sheet, opened from the lesson's vocabulary list, shows the word's rows of
+ * the bundled dictionary.
  */
 @RunWith(RobolectricTestRunner::class)
 class TheoryTest {
@@ -86,5 +98,36 @@ class TheoryTest {
                 grammar.view?.findViewById<RecyclerView>(R.id.recycle_grammar)?.adapter?.itemCount == 1
         }
         assertEquals(R.id.theoryFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aWordsSheetShowsItsDictionaryRows() {
+        val app = AppRun()
+        try {
+            val activity = app.startToHome()
+            fun row(listId: Int, pos: Int): View? = activity.findViewById<RecyclerView>(listId)?.let {
+                it.scrollToPosition(pos)
+                it.findViewHolderForAdapterPosition(pos)?.itemView
+            }
+            // The practice tab's lesson rows and the unit list's theory row are mended apart (a
+            // non-premium user can't reach a lesson's units): the navigate calls of their taps
+            // open the lesson "Hello" and its theory.
+            val lesson = Gson().fromJson(URL(app.serverUrl + "api/lessons?language=en").readText(), ResponseLessonList::class.java)
+                .lessons.first { it.id == "en-hello01" }
+            app.navController.navigate(HomeFragmentDirections.actionHomeFragmentToUnitFragment(Gson().toJson(lesson)))
+            app.waitUntil(60, "the unit list") { app.destination() == R.id.unitFragment }
+            app.navController.navigate(R.id.start_theory_screen, bundleOf("ID" to lesson.id, "POS_UNIT" to -1, "KEY_ID" to lesson.keyId))
+            app.waitUntil(30, "the lesson's words") { row(R.id.recycle_vocabulary, 1)?.isShown == true }
+            row(R.id.recycle_vocabulary, 1)!!.findViewById<View>(R.id.img_more)!!.performClick()
+
+            fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            fun sheet() = all(activity.supportFragmentManager).filterIsInstance<BsTheoryVocabFragment>().firstOrNull()?.view
+            app.waitUntil(30, "the word's rows") { sheet()?.findViewById<ViewGroup>(R.id.layout_content)?.childCount == 1 }
+            assertEquals("谢谢", sheet()!!.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+            assertEquals("thank you", sheet()!!.findViewById<TextView>(R.id.tv_mean)!!.text.toString())
+            assertEquals("xiè xie", sheet()!!.findViewById<TextView>(R.id.tv_phonetic)!!.text.toString())
+        } finally {
+            app.close()
+        }
     }
 }

@@ -1,11 +1,14 @@
 package com.belmevex.heychina.ui.fragments
 
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 
 import com.belmevex.heychina.R
 import com.belmevex.heychina.data.model.WordDetailObject
@@ -18,6 +21,9 @@ import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BsTheoryVocabFragment : BottomSheetDialogFragment() {
     private var binding: DialogTheoryVocabBsBinding? = null
@@ -58,6 +64,30 @@ class BsTheoryVocabFragment : BottomSheetDialogFragment() {
                 }
             }, 0.9f)
         }
+        val path = requireContext().getDatabasePath("cn_fastdict.db").path
+        val word = text.orEmpty()
+        val language = preferenceHelper.languageApp
+        viewLifecycleOwner.lifecycleScope.launch {
+            setupUI(withContext(Dispatchers.IO) { lookUpWord(path, word, language) })
+        }
+    }
+
+    /**
+     * The word's rows in the dictionary that UnzipFastDictWorker unzips, as WordDetailObject JSON;
+     * an unknown word gives no rows, and a dictionary that can't be read gives "".
+     */
+    private fun lookUpWord(path: String, word: String, language: String): String = try {
+        SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT m, e, p_e, language FROM dict WHERE e = ? AND language = ?", arrayOf(word, language)).use { c ->
+                val rows = ArrayList<WordDetailObject.DataObj.ResultObj>()
+                while (c.moveToNext()) rows.add(
+                    WordDetailObject.DataObj.ResultObj(c.getString(0), c.getString(1), c.getString(2), c.getString(3))
+                )
+                Gson().toJson(WordDetailObject("200", "", WordDetailObject.DataObj(rows.size, rows.isNotEmpty(), rows)))
+            }
+        }
+    } catch (e: SQLiteException) {
+        ""
     }
 
     private fun setupUI(data: String) {
