@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import androidx.work.impl.WorkManagerImpl
 import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.BuildConfig
 import com.belmevex.heychina.R
@@ -102,6 +103,9 @@ class TheoryTest {
 
     @Test
     fun aWordsSheetShowsItsDictionaryRows() {
+        // WorkManager's instance is static and outlives an earlier test's app: it is let go, so
+        // that this app's start-up work (the dictionary's unzip) runs for it.
+        WorkManagerImpl.setDelegate(null)
         val app = AppRun()
         try {
             val activity = app.startToHome()
