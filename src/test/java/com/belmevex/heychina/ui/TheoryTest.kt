@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkManagerImpl
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URL
 import java.time.Duration
@@ -102,10 +105,13 @@ class TheoryTest {
     }
 
     @Test
+    @LazyApplication(LazyLoad.ON)
     fun aWordsSheetShowsItsDictionaryRows() {
-        // WorkManager's instance is static and outlives an earlier test's app: it is let go, so
-        // that this app's start-up work (the dictionary's unzip) runs for it.
-        WorkManagerImpl.setDelegate(null)
+        // App Startup's and WorkManager's instances are static and outlive an earlier test's app:
+        // they are let go before this app is made, so that its start-up work (the dictionary's
+        // unzip) runs for it.
+        for ((type, field) in listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDefaultInstance",
+            WorkManagerImpl::class.java to "sDelegatedInstance")) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         val app = AppRun()
         try {
             val activity = app.startToHome()
