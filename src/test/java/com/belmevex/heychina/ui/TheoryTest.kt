@@ -20,13 +20,10 @@ import androidx.work.impl.WorkManagerImpl
 import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.BuildConfig
 import com.belmevex.heychina.R
-import com.belmevex.heychina.data.response_api.ResponseLessonList
 import com.belmevex.heychina.ui.activity.MainActivity
 import com.belmevex.heychina.ui.fragments.BsTheoryVocabFragment
 import com.belmevex.heychina.ui.fragments.GrammarFragment
-import com.belmevex.heychina.ui.fragments.HomeFragmentDirections
 import com.belmevex.heychina.ui.fragments.VocabularyFragment
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -119,14 +115,12 @@ class TheoryTest {
                 it.scrollToPosition(pos)
                 it.findViewHolderForAdapterPosition(pos)?.itemView
             }
-            // The practice tab's lesson rows and the unit list's theory row are mended apart (a
-            // non-premium user can't reach a lesson's units): the navigate calls of their taps
-            // open the lesson "Hello" and its theory.
-            val lesson = Gson().fromJson(URL(app.serverUrl + "api/lessons?language=en").readText(), ResponseLessonList::class.java)
-                .lessons.first { it.id == "en-hello01" }
-            app.navController.navigate(HomeFragmentDirections.actionHomeFragmentToUnitFragment(Gson().toJson(lesson)))
-            app.waitUntil(60, "the unit list") { app.destination() == R.id.unitFragment }
-            app.navController.navigate(R.id.start_theory_screen, bundleOf("ID" to lesson.id, "POS_UNIT" to -1, "KEY_ID" to lesson.keyId))
+            // The lesson "Hello" from the practice tab, then its theory row.
+            app.waitUntil(30, "the lesson rows") { activity.findViewById<RecyclerView>(R.id.rv_lesson)?.adapter?.itemCount == 4 }
+            app.waitUntil(10, "the lesson") { row(R.id.rv_lesson, 1) != null }
+            row(R.id.rv_lesson, 1)!!.findViewById<View>(R.id.view_background)!!.performClick()
+            app.waitUntil(60, "the unit list") { row(R.id.rv_units, 1) != null }
+            row(R.id.rv_units, 1)!!.findViewById<View>(R.id.view_unit)!!.performClick()
             app.waitUntil(30, "the lesson's words") { row(R.id.recycle_vocabulary, 1)?.isShown == true }
             row(R.id.recycle_vocabulary, 1)!!.findViewById<View>(R.id.img_more)!!.performClick()
 
