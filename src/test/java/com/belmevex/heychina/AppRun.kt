@@ -28,7 +28,7 @@ import java.time.Duration
 /**
  * The app as a user starts it, for the job tests: the stand-in server on a free port (or the one
  * named by -Dheychina.server), an online network, the launcher intent, splash, and onboarding walked
- * through by its buttons to home as a user who has not paid. Call [close] in @After.
+ * through by its buttons to home (its sale offer closed) as a user who has not paid. Call [close] in @After.
  */
 class AppRun {
     private var server: StandInServer? = null
@@ -69,6 +69,9 @@ class AppRun {
         waitUntil(10, "intro step") { activity.findViewById<View>(R.id.btn_ignore)?.isShown == true }
         click(R.id.btn_ignore)
         waitUntil(30, "home") { destination() == R.id.homeFragment }
+        // A new user is offered the first-install sale over home: closed, as a user does.
+        activity.findViewById<View>(R.id.ib_close)?.takeIf { it.isShown }?.performClick()
+        idle()
         return activity
     }
 
