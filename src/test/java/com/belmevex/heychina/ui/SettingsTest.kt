@@ -2,8 +2,12 @@ package com.belmevex.heychina.ui
 
 import android.app.ActivityManager
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -13,6 +17,8 @@ import com.belmevex.heychina.R
 import com.belmevex.heychina.service.FloatingBubbleViewService
 import com.belmevex.heychina.ui.activity.MainActivity
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,8 +33,10 @@ import java.net.URL
 
 /**
  * Settings (job 15) as home's "more" tab shows them: the logout row signs the account out of this
- * device (MainActivity clears the stored sign-in) and the account rows go; the dark theme switch
- * recreates the app in the night theme, and the bubble switch (job 22) stays on through it.
+ * device (MainActivity clears the stored sign-in) and the account rows go; telling a friend earns
+ * the sharing trophy, stored on the server; the first row shows the version, and the related apps
+ * open their store pages; the dark theme switch recreates the app in the night theme, and the
+ * bubble switch (job 22) stays on through it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -39,9 +47,8 @@ class SettingsTest {
     @After
     fun close() = app.close()
 
-    @Test
-    fun logoutSignsTheAccountOutAndDropsItsRows() {
-        // An account of the server, signed in from the account tab.
+    /** An account of the server, signed in from the account tab after a start from the launcher. */
+    private fun signInFromTheAccountTab(pref: SharedPreferenceHelper) {
         val register = URL("${app.serverUrl}api/auth/register").openConnection() as HttpURLConnection
         register.requestMethod = "POST"
         register.doOutput = true
@@ -50,8 +57,13 @@ class SettingsTest {
         register.inputStream.close()
         app.startToHome()
         app.logIn(app.openSignIn(), "lan@mail.example", "secret1")
-        val pref = SharedPreferenceHelper(context)
         app.waitUntil(30, "the sign-in") { pref.statusSignIn == 1 && pref.accessToken.isNotEmpty() }
+    }
+
+    @Test
+    fun logoutSignsTheAccountOutAndDropsItsRows() {
+        val pref = SharedPreferenceHelper(context)
+        signInFromTheAccountTab(pref)
         val activity = app.activity
         app.click(R.id.action_more)
 
@@ -64,6 +76,60 @@ class SettingsTest {
         assertEquals(0, pref.statusSignIn)
         assertEquals("", pref.profileUser)
         assertEquals("", pref.accessToken)
+    }
+
+    /** The account's achievement object as the server keeps it ("()" stands for a quote), or null. */
+    private fun achievementOnServer(token: String): JsonObject? {
+        val level = URL("${app.serverUrl}api/level").openConnection() as HttpURLConnection
+        level.setRequestProperty("Authorization", "Bearer $token")
+        val data = JsonParser.parseString(level.inputStream.reader().readText()).asJsonObject["data"].asJsonObject
+        return data["level"].asJsonObject["achievement"]?.asString?.let { JsonParser.parseString(it.replace("()", "\"")).asJsonObject }
+    }
+
+    @Test
+    fun tellAFriendStoresTheSharingTrophyOnTheServer() {
+        val pref = SharedPreferenceHelper(context)
+        signInFromTheAccountTab(pref)
+        // The account's achievements, fetched on the sign-in, go back with the day's login.
+        app.waitUntil(30, "the account's achievements") { achievementOnServer(pref.accessToken) != null }
+        app.click(R.id.action_more)
+        // Signed in, row 15 is "tell a friend".
+        val rows = { app.activity.findViewById<RecyclerView>(R.id.rv_more) }
+        app.waitUntil(10, "the settings rows") { rows()?.isShown == true }
+        rows()!!.scrollToPosition(15)
+        app.waitUntil(10, "the share row") { rows()!!.findViewHolderForAdapterPosition(15)?.itemView?.isShown == true }
+        rows()!!.findViewHolderForAdapterPosition(15)!!.itemView.findViewById<View>(R.id.item_view)!!.performClick()
+        app.waitUntil(10, "the share chooser") { shadowOf(app.activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+
+        // The user picks an app: the chooser calls back through the app's sender.
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender::class.java)!!
+            .sendIntent(context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose")), null, null)
+        app.waitUntil(30, "trophy 57 on the server") {
+            achievementOnServer(pref.accessToken)!!["listTrophy"]?.asJsonArray?.any { it.asInt == 57 } == true
+        }
+        assertTrue(achievementOnServer(pref.accessToken)!!["isKOL"].asBoolean)
+    }
+
+    @Test
+    fun firstRowShowsTheVersionAndRelatedAppsOpenTheirStorePage() {
+        app.startToHome()
+        app.click(R.id.action_more)
+        val rows = { app.activity.findViewById<RecyclerView>(R.id.rv_more) }
+        app.waitUntil(10, "the version row") { rows()?.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        assertEquals("v1.2.2", rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        // The last row: the in-house ads' apps (stubs/server/data/ads.json, action "package").
+        val last = rows()!!.adapter!!.itemCount - 1
+        rows()!!.scrollToPosition(last)
+        val apps = { rows()!!.findViewHolderForAdapterPosition(last)?.itemView?.findViewById<RecyclerView>(R.id.rv_related_app) }
+        app.waitUntil(10, "the related apps") { apps()?.isShown == true && apps()!!.childCount == 2 }
+        assertEquals(listOf("Hanzi Writer", "HSK Words"),
+            (0 until 2).map { apps()!!.getChildAt(it).findViewById<TextView>(R.id.tv_related)!!.text.toString() })
+        apps()!!.getChildAt(1).performClick()
+        val store = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.example.hskwords", store.dataString)
     }
 
     /** A new user is offered the first-install sale over home; closing it shows home's pages. */

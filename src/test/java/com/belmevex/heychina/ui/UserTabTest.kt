@@ -16,8 +16,8 @@ import java.net.URL
 
 /**
  * The account tab (job 12): an account with progress on the server signs in from the tab's login
- * entry; the tab then shows its rank and experience, and its shortcut to the learning progress
- * leads to the stats row with its percentage of correct answers.
+ * entry; the tab then shows its rank and experience, its shortcut to the learning progress
+ * leads to the stats row with its percentage of correct answers, and its trophies are listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserTabTest {
@@ -41,7 +41,8 @@ class UserTabTest {
     fun signedInAccountShowsItsLevelFromTheServer() {
         val account = post("api/auth/register", """{"name":"Lan","email":"lan@mail.example","password":"secret1"}""")
         val token = JsonParser.parseString(account).asJsonObject["data"].asJsonObject["accessToken"].asString
-        post("api/level", """{"level":{"experience":"600","percent_correct":"7/9"}}""", token)
+        // Its achievements as the app stores them ("()" for quotes): ten right answers in a row.
+        post("api/level", """{"level":{"experience":"600","percent_correct":"7/9","achievement":"{()trueConsecutive():10}"}}""", token)
 
         app.startToHome()
         app.logIn(app.openSignIn(), "lan@mail.example", "secret1")
@@ -53,5 +54,13 @@ class UserTabTest {
             .findViewById<View>(R.id.item_shortcut)!!.performClick()
         app.waitUntil(10, "the stats row") { activity.findViewById<View>(R.id.tv_percent)?.isShown == true }
         assertEquals("77", activity.findViewById<TextView>(R.id.tv_percent)!!.text)
+
+        // Further down, its trophies: ten right answers in a row earn "Sharp mind".
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_user)!!
+        rows.scrollToPosition(3)
+        val trophies = { rows.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<RecyclerView>(R.id.rv_trophies) }
+        app.waitUntil(10, "the trophies") { trophies()?.isShown == true && trophies()!!.childCount > 0 }
+        assertEquals(activity.getString(R.string.trophy_title_6),
+            trophies()!!.getChildAt(0).findViewById<TextView>(R.id.tv_trophy)!!.text.toString())
     }
 }

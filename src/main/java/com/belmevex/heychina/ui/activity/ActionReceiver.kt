@@ -11,9 +11,10 @@ class ActionReceiver(private val activity: MainActivity) : BroadcastReceiver() {
             intent?.also { i ->
                 if (i.action == "action_kol")
                     // Only "action_kol" broadcasts count. Nothing happens without an achievement
-                    // object, and 57 is sent only when isKOL is false.
+                    // object, and 57 is sent only when isKOL is false; it is set with 57.
                     activity.achievementObject?.also { a ->
                         AppHelper.runIfFalse(a.isKOL) {
+                            a.isKOL = true
                             activity.updateAchievement(57)
                         }
                     }
