@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be reached from here: a small HTTP server (JDK only)
  * that serves every call of data.apis.HeyChinaApi (under /api/), data.apis.ProductApi (under
  * /resapi/), utils.helper.OkHttpHelper (/json country, /api/time) and utils.helper.MigiiHelper
- * (/hsk/), and the files the app downloads (/uploads/). It answers from the data files in its data
+ * (/hsk/), async.GetWordByPathHelper's handwriting recognition (/inputtools/), and the files the app
+ * downloads (/uploads/). It answers from the data files in its data
  * folder and keeps users, tokens, lesson statuses, levels, profiles, reports, purchases and ad
  * actions in memory (and in the --state file when one is given). It grants no premium: a purchase
  * is recorded, never verified.
@@ -281,6 +282,7 @@ public final class StandInServer {
             save();
             return "Recorded action " + list("adActions").size();
         }
+        if (route.equals("POST inputtools/request")) return handwriting(obj(Json.parse(body)));
         if (route.equals("GET hsk/exams")) {
             Object exams = readData("hsk/level" + need(q, "level") + ".json");
             if (exams == null) throw new Reply(404, "No exams for level " + q.get("level"));
@@ -464,6 +466,83 @@ public final class StandInServer {
 
     private static boolean holds(Object list, String value) {
         return list instanceof List && (((List<?>) list).contains("*") || ((List<?>) list).contains(value.toLowerCase()));
+    }
+
+    // ---- handwriting ----
+
+    /**
+     * Reads the first request's ink ([xs, ys, times] a stroke) against the characters drawn in
+     * data/handwriting.json ([x, y] points a stroke, in writing order): a character of as many
+     * strokes lies at the mean distance of its points from the ink's, both scaled into a unit box
+     * about their centre and each stroke resampled along its length. Those nearer than 0.15 are
+     * the candidates, nearest first, where the recognizer puts them: answer[1][0][1].
+     */
+    private List<Object> handwriting(Map<String, Object> request) throws IOException {
+        List<double[][]> ink = new ArrayList<>();
+        List<Object> requests = (List<Object>) request.getOrDefault("requests", new ArrayList<>());
+        if (requests.isEmpty()) throw new Reply(400, "Missing requests");
+        for (Object stroke : (List<Object>) obj(requests.get(0)).getOrDefault("ink", new ArrayList<>())) {
+            List<Object> xs = (List<Object>) ((List<Object>) stroke).get(0), ys = (List<Object>) ((List<Object>) stroke).get(1);
+            double[][] points = new double[Math.min(xs.size(), ys.size())][];
+            for (int k = 0; k < points.length; k++)
+                points[k] = new double[]{((Number) xs.get(k)).doubleValue(), ((Number) ys.get(k)).doubleValue()};
+            if (points.length > 0) ink.add(points);
+        }
+        double[][][] written = shape(ink);
+        Map<String, Double> distances = new HashMap<>();
+        for (Map.Entry<String, Object> character : obj(readData("handwriting.json")).entrySet()) {
+            List<double[][]> strokes = new ArrayList<>();
+            for (Object stroke : (List<Object>) character.getValue()) {
+                List<Object> points = (List<Object>) stroke;
+                double[][] xy = new double[points.size()][];
+                for (int k = 0; k < xy.length; k++)
+                    xy[k] = new double[]{((Number) ((List<Object>) points.get(k)).get(0)).doubleValue(),
+                            ((Number) ((List<Object>) points.get(k)).get(1)).doubleValue()};
+                strokes.add(xy);
+            }
+            if (strokes.size() != written.length || written.length == 0) continue;
+            double[][][] drawn = shape(strokes);
+            double sum = 0;
+            for (int st = 0; st < written.length; st++)
+                for (int k = 0; k < RESAMPLED; k++)
+                    sum += Math.hypot(written[st][k][0] - drawn[st][k][0], written[st][k][1] - drawn[st][k][1]);
+            double distance = sum / (written.length * RESAMPLED);
+            if (distance < 0.15) distances.put(character.getKey(), distance);
+        }
+        List<Object> candidates = new ArrayList<>(distances.keySet());
+        candidates.sort((a, b) -> Double.compare(distances.get(a), distances.get(b)));
+        return List.of("SUCCESS", List.of(List.of("stand-in", candidates, List.of(), map())));
+    }
+
+    private static final int RESAMPLED = 16;
+
+    /** The strokes scaled by their larger side into a unit box about their centre, each resampled to RESAMPLED points along its length. */
+    private static double[][][] shape(List<double[][]> strokes) {
+        double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
+        for (double[][] stroke : strokes)
+            for (double[] p : stroke) {
+                minX = Math.min(minX, p[0]);
+                maxX = Math.max(maxX, p[0]);
+                minY = Math.min(minY, p[1]);
+                maxY = Math.max(maxY, p[1]);
+            }
+        double scale = Math.max(Math.max(maxX - minX, maxY - minY), 1e-9), cx = (minX + maxX) / 2, cy = (minY + maxY) / 2;
+        double[][][] out = new double[strokes.size()][RESAMPLED][];
+        for (int st = 0; st < strokes.size(); st++) {
+            double[][] p = strokes.get(st);
+            double[] length = new double[p.length];
+            for (int k = 1; k < p.length; k++) length[k] = length[k - 1] + Math.hypot(p[k][0] - p[k - 1][0], p[k][1] - p[k - 1][1]);
+            int k = 0;
+            for (int j = 0; j < RESAMPLED; j++) {
+                double at = length[p.length - 1] * j / (RESAMPLED - 1);
+                while (k < p.length - 2 && length[k + 1] < at) k++;
+                int next = Math.min(k + 1, p.length - 1);
+                double part = length[next] > length[k] ? (at - length[k]) / (length[next] - length[k]) : 0;
+                double x = p[k][0] + (p[next][0] - p[k][0]) * part, y = p[k][1] + (p[next][1] - p[k][1]) * part;
+                out[st][j] = new double[]{(x - cx) / scale, (y - cy) / scale};
+            }
+        }
+        return out;
     }
 
     // ---- helpers ----

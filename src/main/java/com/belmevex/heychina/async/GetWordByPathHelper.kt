@@ -1,6 +1,7 @@
 package com.belmevex.heychina.async
 
 import android.util.JsonWriter
+import com.belmevex.heychina.BuildConfig
 import com.belmevex.heychina.ui.widgets.layout.Ink
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
@@ -35,7 +36,7 @@ object GetWordByPathHelper {
         if (data != null) {
             val types = "application/json; charset=utf-8".toMediaTypeOrNull()
             val body: RequestBody = data.toRequestBody(types)
-            val request: Request = Request.Builder().url("https://inputtools.google.com/request?itc=zh-t-i0-handwrit&app=translate")
+            val request: Request = Request.Builder().url(BuildConfig.serverUrl("https://inputtools.google.com/request?itc=zh-t-i0-handwrit&app=translate", "inputtools/request?itc=zh-t-i0-handwrit&app=translate"))
                     .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) coc_coc_browser/53.2.123 Chrome/47.2.2526.123 Safari/537.36")
                     .post(body)
                     .build()

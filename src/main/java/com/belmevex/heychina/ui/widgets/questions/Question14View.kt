@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import com.belmevex.heychina.R
 import com.belmevex.heychina.data.model.HanziChooseObject
 import com.belmevex.heychina.data.model.StrokeObject
@@ -156,7 +157,8 @@ open class Question14View(
         if (stroke.svg.isEmpty()) {
             svgDrawView.visibility = View.GONE
             paintView.visibility = View.VISIBLE
-            paintView.clear()
+            // The pad's bitmap takes its size: before the first layout it has none yet.
+            paintView.doOnLayout { paintView.clear() }
             paintView.startAnimation(fadeIn)
         } else {
             paintView.visibility = View.GONE

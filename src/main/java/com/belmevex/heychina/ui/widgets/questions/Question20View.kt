@@ -133,7 +133,7 @@ class Question20View(context: Context) : ConstraintLayout(context) {
                     binding.item1.apply {
                         itemObject = items.get(0)
                         itemPos = 1
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                 }
 
@@ -141,12 +141,12 @@ class Question20View(context: Context) : ConstraintLayout(context) {
                     binding.item1.apply {
                         itemObject = items.get(0)
                         itemPos = 1
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                     binding.item2.apply {
                         itemObject = items.get(1)
                         itemPos = 2
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                 }
 
@@ -154,17 +154,17 @@ class Question20View(context: Context) : ConstraintLayout(context) {
                     binding.item1.apply {
                         itemObject = items.get(0)
                         itemPos = 1
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                     binding.item2.apply {
                         itemObject = items.get(1)
                         itemPos = 2
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                     binding.item3.apply {
                         itemObject = items.get(2)
                         itemPos = 3
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                 }
 
@@ -172,22 +172,22 @@ class Question20View(context: Context) : ConstraintLayout(context) {
                     binding.item1.apply {
                         itemObject = items.get(0)
                         itemPos = 1
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                     binding.item2.apply {
                         itemObject = items.get(1)
                         itemPos = 2
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                     binding.item3.apply {
                         itemObject = items.get(2)
                         itemPos = 3
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                     binding.item4.apply {
                         itemObject = items.get(3)
                         itemPos = 4
-                        itemSelectListener = itemSelectListener
+                        itemSelectListener = this@Question20View.itemSelectListener
                     }
                 }
             }

@@ -27,6 +27,16 @@ class ShowClickCallback(private val owner: Question14View) : VoidCallback {
                     }
                 }
 
+                // Mark the stroke as completed if the written word is correct
+                withContext(Dispatchers.Main) {
+                    AppHelper.runIfTrue(result) {
+                        posComplete.add(posStroke) // Mark the stroke as completed
+                        countWordDone++ // Increment the count of completed words
+                        // Update the answer item in the flow to indicate completion
+                        (textAnswerFlowList[posStroke] as ItemHanziChoose).itemIndexWrite(1)
+                    }
+                }
+
                 // Check if this is the last stroke to complete
                 if (posStroke == textAnswerFlowList.size - 1) {
                     withContext(Dispatchers.Main) {
@@ -41,16 +51,6 @@ class ShowClickCallback(private val owner: Question14View) : VoidCallback {
                         }
                     }
                     return@launch // Exit the coroutine
-                }
-
-                // Mark the stroke as completed if the written word is correct
-                withContext(Dispatchers.Main) {
-                    AppHelper.runIfTrue(result) {
-                        posComplete.add(posStroke) // Mark the stroke as completed
-                        countWordDone++ // Increment the count of completed words
-                        // Update the answer item in the flow to indicate completion
-                        (textAnswerFlowList[posStroke] as ItemHanziChoose).itemIndexWrite(1)
-                    }
                 }
 
                 // Check if all strokes are complete and answer has not yet been checked
