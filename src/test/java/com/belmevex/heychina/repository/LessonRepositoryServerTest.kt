@@ -74,8 +74,8 @@ class LessonRepositoryServerTest {
             local.getDataByType("KEY_LESSON_en")!!.data,
             object : TypeToken<List<ResponseLessonList.Lesson>>() {}.type
         )
-        assertEquals(listOf("Pinyin alphabet", "Hello", "Quick test", "Family"), stored.map { it.lessonName })
-        assertEquals(listOf("en", "en", "en", "en"), stored.map { it.language })
+        assertEquals(listOf("Pinyin alphabet", "Hello", "Tea", "Quick test", "Family"), stored.map { it.lessonName })
+        assertEquals(listOf("en", "en", "en", "en", "en"), stored.map { it.language })
         database.close()
     }
 

@@ -42,7 +42,7 @@ class PracticeTabTest {
     @Test
     fun lessonsShowLockAndOpenTheirUnitsAndQuestions() {
         val activity = app.startToHome()
-        // One row a lesson: pinyin, hello, the test-out and the lesson after it.
+        // One row an indexMap: pinyin, hello with tea beside it, the test-out and the lesson after it.
         app.waitUntil(30, "the lesson rows") {
             activity.findViewById<RecyclerView>(R.id.rv_lesson)?.let { it.isShown && it.adapter?.itemCount == 4 } == true
         }
