@@ -56,6 +56,15 @@ class AppRun {
         return activity
     }
 
+    /** Leaves the app (its activity destroyed) and opens it again: by the launcher, or by [intent] that the app started. */
+    fun relaunch(intent: Intent? = null): MainActivity {
+        controller?.pause()?.stop()?.destroy()
+        if (intent == null) return launch()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller!!.get()
+        return activity
+    }
+
     /** From the launcher through splash and onboarding (language [language], a reminder) to home. */
     fun startToHome(language: Int = 1): MainActivity {
         launch()

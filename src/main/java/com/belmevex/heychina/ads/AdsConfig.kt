@@ -42,9 +42,9 @@ data class AdsConfig(
     companion object {
         /**
          * Gson fills fields by reflection, so a missing key leaves a non-null property null or 0.
-         * Malformed JSON throws JsonSyntaxException.
+         * Malformed JSON throws JsonSyntaxException; an empty string (no config published) gives null.
          */
-        fun fromJson(json: String): AdsConfig {
+        fun fromJson(json: String): AdsConfig? {
             val gson = Gson()
             return gson.fromJson(json, AdsConfig::class.java)
         }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), a service that can't be
-// had here: there is no server to fetch from, so a fetch fails as it does offline, and every key
-// reads as its default (0, false, "").
+// had here: it answers as a Remote Config project with no parameters published does, so a fetch
+// and its activation succeed and every key reads as its default (0, false, "").
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -25,8 +25,8 @@ class FirebaseRemoteConfig internal constructor() {
         return Tasks.forResult(null)
     }
 
-    /** Fails as a fetch does when the Remote Config server can't be reached. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forException(java.io.IOException("no Remote Config server here"))
+    /** Succeeds with nothing published: no new values were activated (false). */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     fun getLong(key: String): Long = 0L
 

@@ -184,8 +184,13 @@ object AppHelper {
     fun unzip(zipFile: File, targetDirectory: File, percentCallback: IntCallback?, fileDir: String): Boolean =
         unzip(zipFile, targetDirectory, fileDir, percentCallback)
 
+    /**
+     * Unzips the archive at [zipPath] into [targetPath]. With no archive there (none was downloaded
+     * in this run, or an earlier one was unzipped and deleted) there is nothing to unzip: true, and
+     * the files unzipped before stay.
+     */
     fun unzipFile(zipPath: String, targetPath: String, percentCallback: IntCallback?): Boolean =
-        unzip(File(zipPath), File(targetPath), File(targetPath).canonicalPath, percentCallback)
+        !File(zipPath).isFile || unzip(File(zipPath), File(targetPath), File(targetPath).canonicalPath, percentCallback)
 
     /** Unzips a stream (a bundled asset) into [targetPath]; false when there is no path or it fails. */
     fun unzip(inputStream: InputStream, targetPath: String?): Boolean {
