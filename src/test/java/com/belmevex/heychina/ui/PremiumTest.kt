@@ -54,6 +54,9 @@ class PremiumTest {
         app.click(R.id.action_premium)
         val lifetime = { activity.findViewById<View>(R.id.item_forever) }
         waitUntil(10, "the premium packages") { lifetime()?.isShown == true }
+        // Remote config hides no payment: the report link shows; the bank transfer is for Vietnamese devices.
+        assertTrue(activity.findViewById<View>(R.id.tv_report_payment)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.btn_bank)!!.isShown)
 
         EventBus.getDefault().register(this)
         lifetime()!!.findViewById<View>(R.id.view_purchase)!!.performClick()

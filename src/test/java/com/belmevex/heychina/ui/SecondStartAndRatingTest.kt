@@ -11,6 +11,7 @@ import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +23,9 @@ import java.io.File
 /**
  * A returning user (job 1): the app opened again after its first start, from the launcher or by the
  * settings tab's language row (job 15), goes past splash with the icons the first start unzipped.
- * The rating prompt (job 7) after the first pinyin unit, with remote config's defaults: an
- * unsatisfied answer is stored and its feedback dialog opens mail.
+ * The rating prompt (job 7), on home's practice tab and after the first pinyin unit, with remote
+ * config's defaults: an unsatisfied answer is stored, its feedback dialog opens mail, and a user
+ * who answered is not asked again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SecondStartAndRatingTest {
@@ -45,20 +47,36 @@ class SecondStartAndRatingTest {
         return list.findViewHolderForAdapterPosition(row)!!.itemView
     }
 
+    /** A started mail chooser: ACTION_SENDTO to mailto:, as the app builds it. */
+    private fun assertMailChooser(started: Intent?) {
+        assertEquals(Intent.ACTION_CHOOSER, started?.action)
+        val mail = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+    }
+
     @Test
-    fun secondStartFromTheLauncherGoesPastSplashWithTheFirstStartsIcons() {
-        app.startToHome()
+    fun secondStartGoesPastSplashWithTheFirstStartsIconsAndAsksNoAnsweredRatingAgain() {
+        val first = app.startToHome()
         val icon = File(app.context.filesDir, "icon/icon_pinyin_show.png")
         assertTrue(icon.isFile)
         assertFalse(File(app.context.filesDir, "icon_all.zip").exists())
+        // Home's practice tab asks for a rating: unsatisfied, and its feedback's mail button opens mail.
+        app.waitUntil(10, "home's rating prompt") { dialogView(R.id.btn_unsatisfied) != null }
+        dialogView(R.id.btn_unsatisfied)!!.performClick()
+        app.waitUntil(10, "the feedback dialog") { dialogView(R.id.btn_email) != null }
+        dialogView(R.id.btn_email)!!.performClick()
+        assertMailChooser(shadowOf(first).nextStartedActivity)
 
         val activity = app.relaunch()
         assertEquals(R.id.splashFragment, app.destination())
         // The language was chosen: onboarding opens on its intro, whose skip goes home.
         app.waitUntil(60, "onboarding's intro") { activity.findViewById<View>(R.id.btn_ignore)?.isShown == true }
         app.click(R.id.btn_ignore)
-        app.waitUntil(30, "home") { app.destination() == R.id.homeFragment }
+        app.waitUntil(30, "home's lessons") { activity.findViewById<RecyclerView>(R.id.rv_lesson)?.adapter?.itemCount == 4 }
         assertTrue(icon.isFile)
+        app.idle(3000)
+        assertNull(dialogView(R.id.btn_unsatisfied))
     }
 
     @Test
@@ -116,11 +134,7 @@ class SecondStartAndRatingTest {
         assertFalse(pref.satisfied)
         app.waitUntil(10, "the feedback dialog") { dialogView(R.id.btn_email) != null }
         dialogView(R.id.btn_email)!!.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertEquals("mailto:", mail.dataString)
+        assertMailChooser(shadowOf(activity).nextStartedActivity)
         // Remote config grants no trial days: the user stays unpaid.
         assertFalse(pref.isPremium)
     }

@@ -738,9 +738,7 @@ class PracticeFragment : Hilt_PracticeFragment<FragmentPracticeBinding>()  {
                 } else {
                     sharedPref.unSatisfied = true
                     sharedPref.satisfied = false
-                    AppHelper.showDialogFeedback(activity, {
-
-                    }, sharedPref)
+                    AppHelper.showDialogFeedback(activity, ShowDialogRatingCallback(this@PracticeFragment), sharedPref)
                 }
             }
         }, sharedPref)

@@ -565,7 +565,8 @@ object AppHelper {
      * premium form offers [days] free days for a rating; otherwise the plain form asks.
      */
     fun showDialogRating(days: Int, activity: Activity?, callback: BooleanCallback, sharedPref: SharedPreferenceHelper, isShowPremium: Boolean = false) {
-        activity ?: return
+        // The callers store the answer (satisfied or unsatisfied); a user who answered is not asked again.
+        if (activity == null || sharedPref.satisfied || sharedPref.unSatisfied) return
         if (isShowPremium && sharedPref.isRatePremiumConfig) {
             val binding = DialogRatingPremiumBinding.inflate(activity.layoutInflater)
             val d = dialog(activity, binding.root)
