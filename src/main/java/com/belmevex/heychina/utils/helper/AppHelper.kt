@@ -184,8 +184,13 @@ object AppHelper {
     fun unzip(zipFile: File, targetDirectory: File, percentCallback: IntCallback?, fileDir: String): Boolean =
         unzip(zipFile, targetDirectory, fileDir, percentCallback)
 
+    /**
+     * Unzips the archive at [zipPath] into [targetPath]. With no archive there (none was downloaded
+     * in this run, or an earlier one was unzipped and deleted) there is nothing to unzip: true, and
+     * the files unzipped before stay.
+     */
     fun unzipFile(zipPath: String, targetPath: String, percentCallback: IntCallback?): Boolean =
-        unzip(File(zipPath), File(targetPath), File(targetPath).canonicalPath, percentCallback)
+        !File(zipPath).isFile || unzip(File(zipPath), File(targetPath), File(targetPath).canonicalPath, percentCallback)
 
     /** Unzips a stream (a bundled asset) into [targetPath]; false when there is no path or it fails. */
     fun unzip(inputStream: InputStream, targetPath: String?): Boolean {
@@ -560,7 +565,8 @@ object AppHelper {
      * premium form offers [days] free days for a rating; otherwise the plain form asks.
      */
     fun showDialogRating(days: Int, activity: Activity?, callback: BooleanCallback, sharedPref: SharedPreferenceHelper, isShowPremium: Boolean = false) {
-        activity ?: return
+        // The callers store the answer (satisfied or unsatisfied); a user who answered is not asked again.
+        if (activity == null || sharedPref.satisfied || sharedPref.unSatisfied) return
         if (isShowPremium && sharedPref.isRatePremiumConfig) {
             val binding = DialogRatingPremiumBinding.inflate(activity.layoutInflater)
             val d = dialog(activity, binding.root)
