@@ -99,6 +99,7 @@ class PracticeTabTest {
             .first { it.findViewById<TextView>(R.id.tv_hanzi)!!.text.toString() == hanzi }
         option.findViewById<View>(R.id.item_view)!!.performClick()
         app.idle()
+        assertEquals("Check", (app.activity.findViewById<ViewGroup>(R.id.btn_check)!!.getChildAt(0) as TextView).text.toString())
         app.click(R.id.btn_check)
         app.waitUntil(5, "result panel") { app.activity.findViewById<View>(R.id.btn_next)?.isShown == true }
         app.click(R.id.btn_next)
