@@ -25,12 +25,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 
 /**
  * Unit exercises (job 6) answered by writing, placing and picking, as a user who has not paid meets
  * them: the free lesson "Tea" beside "Hello" on the practice tab holds one unit of four questions:
  * write 水 on the pad (no stroke file, so it is read by the server's handwriting recognition),
- * tap the blank where 也 goes, choose the word for the blank, tap the picture. Each is answered
+ * tap the blank where 也 goes, choose the word for the blank, tap the picture it says (a tap on
+ * its speaker says it again). Each is answered
  * wrong first (the red panel, and the question comes back at the end), then right (the green
  * panel), and the unit ends on its result.
  */
@@ -58,6 +62,9 @@ class QuestionKindsTest {
 
     @Test
     fun writingPlacingChoosingAndPickingAreJudgedAndTheUnitEnds() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val activity = app.startToHome()
         val rows = { activity.findViewById<RecyclerView>(R.id.rv_lesson) }
         app.waitUntil(30, "the lesson rows") { rows()?.let { it.isShown && it.adapter?.itemCount == 4 } == true }
@@ -105,6 +112,10 @@ class QuestionKindsTest {
             judged(right, q19)
 
             val q20 = question<Question20View>()
+            // A finger on the speaker picture plays the picture's word again.
+            val played = players.size
+            tap(q20.findViewById(R.id.iv_character)!!)
+            assertEquals(DataSource.toDataSource(File(app.context.filesDir, "HeyChina_en-tea01/uploads/cha.mp3").path), players.drop(played).single().dataSource)
             val picture = listOf(R.id.item_1, R.id.item_2, R.id.item_3).map { q20.findViewById<Question23ItemView>(it)!! }
                 .first { it.itemObject!!.image == if (right) "uploads/cha.png" else "uploads/shu.png" }
             picture.findViewById<View>(R.id.item_view)!!.performClick()
@@ -139,6 +150,18 @@ class QuestionKindsTest {
         assertEquals(color, app.activity.findViewById<TextView>(R.id.tv_next)!!.currentTextColor)
         app.click(R.id.btn_next)
         app.waitUntil(5, "the next question") { !question.isAttachedToWindow }
+    }
+
+    /** A finger taps the middle of [view] on the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        app.idle()
     }
 
     /** A finger writes [strokes] on [pad]: down, moving along each line, up. */
