@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -122,6 +124,16 @@ public final class StandInServer {
         return out.toByteArray();
     }
 
+    private static byte[] toneWav(double hz) {
+        int rate = 8000, samples = rate / 2;
+        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / rate)));
+        return wav.array();
+    }
+
     private Object readData(String path) throws IOException {
         Path file = data.resolve(path).normalize();
         if (!file.startsWith(data) || !Files.isRegularFile(file)) return null;
@@ -172,6 +184,12 @@ public final class StandInServer {
         byte[] zip = zips.get(name);
         Path file = data.resolve("uploads").resolve(name).normalize();
         if (zip == null && file.startsWith(data.resolve("uploads")) && Files.isRegularFile(file)) zip = Files.readAllBytes(file);
+        // X.png from X.png.color (a solid circle), X.wav from X.wav.tone (half a second of a tone of that many Hz).
+        Path made = data.resolve("uploads").resolve(name + (name.endsWith(".png") ? ".color" : ".tone")).normalize();
+        if (zip == null && made.startsWith(data.resolve("uploads")) && Files.isRegularFile(made)) {
+            String spec = Files.readString(made).trim();
+            zip = name.endsWith(".png") ? circlePng(spec) : toneWav(Double.parseDouble(spec));
+        }
         if (zip == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, name.endsWith(".zip") ? "application/zip" : "application/octet-stream", zip);
     }
@@ -290,7 +308,7 @@ public final class StandInServer {
             Object exam = readData("hsk/exam/" + p[2] + "." + q.getOrDefault("language", "") + ".json");
             if (exam == null) exam = readData("hsk/exam/" + p[2] + ".json");
             if (exam == null) throw new Reply(404, "No exam " + p[2]);
-            return map("Questions", exam);
+            return map("Questions", withMedia(exam, base + "uploads/", false));
         }
         if (route.equals("POST hsk/report")) {
             Map<String, String> report = form(body);
@@ -324,6 +342,22 @@ public final class StandInServer {
         Object link = copy.get("linkData");
         if (link instanceof String && !((String) link).contains("://")) copy.put("linkData", base + "uploads/" + link);
         return copy;
+    }
+
+    /** A relative image or audio of an HSK exam (G_image, Q_audio, A_image...) names a file under uploads/; the answer gives it as a URL of this server. */
+    private static Object withMedia(Object value, String uploads, boolean media) {
+        if (value instanceof Map) {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet())
+                copy.put(e.getKey(), withMedia(e.getValue(), uploads, e.getKey().matches("[GQA]_(image|audio)")));
+            return copy;
+        }
+        if (value instanceof List) {
+            List<Object> copy = new ArrayList<>();
+            for (Object item : (List<Object>) value) copy.add(withMedia(item, uploads, media));
+            return copy;
+        }
+        return media && value instanceof String && !((String) value).isEmpty() && !((String) value).contains("://") ? uploads + value : value;
     }
 
     private Map<String, Object> lessonDetail(String id, String base) throws IOException {

@@ -145,6 +145,7 @@ class ReportQuestionHSKDialog : AppCompatDialogFragment(), View.OnClickListener{
             }
             val report = etReport.text?.trim()?.toString()
             if (report.isNullOrEmpty()) {
+                checkSending = false
                 AnimationHelper.shakeAnimation(requireContext(), etReport, object : VoidCallback {
                     override fun execute() {
                         etReport.setText("")

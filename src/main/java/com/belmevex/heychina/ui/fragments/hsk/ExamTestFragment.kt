@@ -958,10 +958,10 @@ class ExamTestFragment : Hilt_ExamTestFragment<FragmentExamTestBinding>(), View.
                                 object : VoidCallback {
                                     override fun execute() {
                                         dialogShowing = false
-                                        // The explanation is shown again only for a known question
-                                        // while content is on screen.
+                                        // The explanation is shown again only in review (showExplain),
+                                        // for a known question while content is on screen.
                                         if (idQuestionCurrent != -1 && statusScreen == 2) {
-                                            examAdapter.showExplain(posQuestionCurrent)
+                                            showExplain()
                                         }
                                     }
                                 }, false

@@ -1328,14 +1328,15 @@ class ListenChooseCorrectMultiQuestionFragment :
     }
 
     private fun getMaxHeightLayoutExplain(getDyBottom: Boolean) {
-        val vto = binding.layoutContent.viewTreeObserver
-        vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val layout = binding.layoutContent
+        layout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // This is a one-shot measurement; the listener removes itself on the first layout
-                // pass. false stores the content height as the panel maximum, and true stores the
-                // resting y of the drag handle.
-                binding.layoutContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                if (!getDyBottom) maxHeightExplain = binding.layoutContent.height
+                // pass, which may come after the page is destroyed (binding cleared): the view it
+                // measures is held here. false stores the content height as the panel maximum, and
+                // true stores the resting y of the drag handle.
+                layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (!getDyBottom) maxHeightExplain = layout.height
                 else dYBottom = binding.viewTouch.y.toInt()
             }
         })
