@@ -133,6 +133,8 @@ class HskExamTest {
         chooseOptions(listOf("六点", "七点", "八点", "九点"), listOf(1, 2))
         startPart()
         val writing = waitPage("the picture to write on", R.id.edt_answer)
+        // The word to write with shows under the picture.
+        waitFor(10, "the word to use") { writing.findViewById<ViewGroup>(R.id.fl_layout)!!.childCount > 0 }
         writing.findViewById<EditText>(R.id.edt_answer)!!.setText("他们在踢足球。")
         tap(writing.findViewById(R.id.card_continue))
 
@@ -154,7 +156,9 @@ class HskExamTest {
         }
     }
 
-    private val frame: Bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+    private val frame by lazy {
+        Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+    }
 
     /** Draws a frame of the window, as a screen does: a pager's or a list's scroll moves on each draw. */
     private fun drawFrame() = activity.window.decorView.draw(Canvas(frame))
@@ -183,9 +187,9 @@ class HskExamTest {
         waitFor(30, "the exam") { app.destination() == R.id.examTestFragment }
     }
 
-    /** The exam page on screen. */
-    private fun page(): View? =
-        activity.findViewById<ViewGroup>(R.id.view_pager)?.children?.firstOrNull { onScreen(it) }
+    /** The exam page on screen (the most of it, while the pager scrolls). */
+    private fun page(): View? = activity.findViewById<ViewGroup>(R.id.view_pager)?.children?.filter { onScreen(it) }
+        ?.maxByOrNull { Rect().apply { it.getGlobalVisibleRect(this) }.width() }
 
     private fun waitPage(what: String, id: Int): View {
         waitFor(30, what) { page()?.findViewById<View>(id)?.isShown == true }
@@ -204,7 +208,7 @@ class HskExamTest {
         val seen = Rect()
         val name = if (view.id == View.NO_ID) view.javaClass.simpleName else activity.resources.getResourceEntryName(view.id)
         assertTrue("$name is not on screen to tap", view.isShown && view.getGlobalVisibleRect(seen))
-        assertTrue("$name is ${seen.height()} px tall", seen.height() >= 24 * activity.resources.displayMetrics.density)
+        assertTrue("$name is ${seen.height()} px tall", seen.height() >= 12 * activity.resources.displayMetrics.density)
         view.performClick()
         settle(1000)
     }

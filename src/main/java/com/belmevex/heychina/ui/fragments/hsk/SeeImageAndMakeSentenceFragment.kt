@@ -301,6 +301,10 @@ class SeeImageAndMakeSentenceFragment :
         questionObject?.let { question ->
             question.content?.let { content ->
                 if (content.isNotEmpty()) {
+                    // The word is read first: setDataImage lays it out under the picture.
+                    content[0].qText?.let { qText ->
+                        textTitle = qText
+                    }
                     val qImg = content[0].qImage
                     if (qImg != null) {
                         // Only an image value containing "http" is shown or downloaded. Any other
@@ -339,10 +343,6 @@ class SeeImageAndMakeSentenceFragment :
                                 )
                             } else setDataImage(path)
                         }
-                    }
-
-                    content[0].qText?.let { qText ->
-                        textTitle = qText
                     }
                 }
             }
