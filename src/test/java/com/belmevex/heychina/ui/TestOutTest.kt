@@ -1,6 +1,8 @@
 package com.belmevex.heychina.ui
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -83,7 +85,23 @@ class TestOutTest {
         assertTrue(players.size >= 3)
         assertTrue(players.none { it.state == ShadowMediaPlayer.State.IDLE })
 
-        app.click(R.id.btn_next)
+        // The trophy earned shows over the result: a finger on the word OK closes it, then one on
+        // the word Next reaches the button that holds it.
+        app.waitUntil(5, "the trophy") { activity.findViewById<View>(R.id.btn_submit)?.isShown == true }
+        app.idle()
+        touch(activity.findViewById<ViewGroup>(R.id.btn_submit)!!.getChildAt(0))
+        touch(activity.findViewById(R.id.tv_next)!!)
         app.waitUntil(10, "home") { app.destination() == R.id.homeFragment }
+    }
+
+    /** A finger taps the middle of [view] on the screen. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val time = SystemClock.uptimeMillis()
+            MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+                .also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        app.idle()
     }
 }
