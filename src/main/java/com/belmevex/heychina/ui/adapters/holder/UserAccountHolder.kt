@@ -19,6 +19,7 @@ import com.belmevex.heychina.utils.callback.VoidCallback
 import com.belmevex.heychina.utils.helper.AnimationHelper
 import com.belmevex.heychina.utils.helper.AppHelper
 import com.belmevex.heychina.utils.helper.CoroutineHelper
+import com.belmevex.heychina.utils.helper.GlobalHelper
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import com.belmevex.heychina.utils.helper.WidgetHelper
 import com.google.gson.Gson
@@ -381,6 +382,17 @@ class UserAccountHolder(
 
                 // Flushes the last open group, which no higher indexMap closed.
                 if (listTmp.isNotEmpty()) lessonList.add(listTmp)
+
+                // The notebook's map, worked out as the practice tab does: the indexMap of the
+                // first lesson not complete (blank keys, the alphabet and tests skipped), else the
+                // last lesson's.
+                val lessons = lessonList.flatten().filter {
+                    !it.keyId.isNullOrEmpty() && it.keyId != GlobalHelper.Constant.KEY_ID_ALPHABET && it.type != null && it.type != "test"
+                }
+                currentIndexMap = (lessons.firstOrNull {
+                    val total = preferenceHelper.getLessonUnitTotal(it.keyId!!)
+                    total == 0 || preferenceHelper.getLessonUnitComplete(it.keyId!!) + (it.tagFree ?: 0) < total
+                } ?: lessons.lastOrNull())?.indexMap ?: 0
             }
 
         }
