@@ -3,6 +3,7 @@ package com.belmevex.heychina.ui
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -26,7 +27,7 @@ import java.time.Duration
  * Buying premium (job 14) from home's premium tab after a real start: a tap on the lifetime package asks
  * MainActivity's billing for it, and the store, which is unavailable here, leaves the user
  * non-premium with the packages still offered. Only a purchase the store reports (here the test's
- * own) turns premium on, and the packages then go.
+ * own) turns premium on, and the packages then go while the package's name shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
@@ -57,6 +58,9 @@ class PremiumTest {
         // Remote config hides no payment: the report link shows; the bank transfer is for Vietnamese devices.
         assertTrue(activity.findViewById<View>(R.id.tv_report_payment)!!.isShown)
         assertFalse(activity.findViewById<View>(R.id.btn_bank)!!.isShown)
+        // No package or expiry card for a user who has not paid.
+        val upgrade = activity.findViewById<View>(R.id.view_upgrade)!!
+        assertFalse(upgrade.findViewById<View>(R.id.view_content)!!.isShown)
 
         EventBus.getDefault().register(this)
         lifetime()!!.findViewById<View>(R.id.view_purchase)!!.performClick()
@@ -74,5 +78,7 @@ class PremiumTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(SharedPreferenceHelper(context).isPremium)
         assertFalse(lifetime()!!.isShown)
+        assertEquals(context.getString(R.string.lifetime), upgrade.findViewById<TextView>(R.id.tv_package_name)!!.text.toString())
+        assertTrue(upgrade.findViewById<View>(R.id.tv_package_name)!!.isShown)
     }
 }

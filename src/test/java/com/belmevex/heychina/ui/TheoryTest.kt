@@ -25,8 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * A lesson's theory (job 9) from the launcher: the lesson "Hello", its theory row; theoryFragment, with no cached
  * rows, fetches the lesson's words and grammar and shows them on a vocabulary page and a grammar
- * page; a word's detail sheet, opened from the lesson's vocabulary list, shows the word's rows of
- * the bundled dictionary.
+ * page; a word's example shows once its row is tapped; a word's detail sheet, opened from the
+ * lesson's vocabulary list, shows the word's rows of the bundled dictionary.
  */
 @RunWith(RobolectricTestRunner::class)
 class TheoryTest {
@@ -59,6 +59,20 @@ class TheoryTest {
                 (pages.getItem(0) as VocabularyFragment).view?.findViewById<RecyclerView>(R.id.recycle_vocabulary)?.adapter?.itemCount == 6 &&
                     (pages.getItem(1) as GrammarFragment).view?.findViewById<RecyclerView>(R.id.recycle_grammar)?.adapter?.itemCount == 1
             }
+            // The texts a row shows: a word without examples only its word and meaning; a word with
+            // one offers it, and a tap on the row shows the example's text, pinyin and meaning.
+            fun shown(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+                else listOfNotNull((view as? TextView)?.takeIf { it.isShown && it.text.isNotEmpty() }?.text?.toString())
+            fun texts(pos: Int): List<String> {
+                var texts: List<String>? = null
+                app.waitUntil(10, "word $pos") { texts = row(R.id.recycle_vocabulary, pos)?.let(::shown); texts != null }
+                return texts!!
+            }
+            assertEquals(listOf("你好", "hello"), texts(0))
+            assertEquals(listOf("谢谢", "thank you", "Show example"), texts(1))
+            row(R.id.recycle_vocabulary, 1)!!.performClick()
+            val expanded = listOf("谢谢", "thank you", "Example", "xiè xie nǐ.", "谢谢你。", "Thank you.")
+            app.waitUntil(10, "the example") { row(R.id.recycle_vocabulary, 1)?.let(::shown) == expanded }
             row(R.id.recycle_vocabulary, 1)!!.findViewById<View>(R.id.img_more)!!.performClick()
 
             fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
