@@ -81,13 +81,13 @@ data class AdsBanner(
                 } else {
                     containerView.setBackgroundColor(Color.WHITE)
                 }
+                if (adView.parent == null) containerView.addView(adView)
                 if (!isMedium) {
                     // Ad size height is in dp; convert it to pixels for the container
                     var heightBanner = AppHelper.convertDpToPixel(adView.adSize!!.height, mcroContext)
                     val layoutParams = containerView.layoutParams
                     layoutParams.height = heightBanner
                     containerView.layoutParams = layoutParams
-                    containerView.addView(adView)
                     Log.d("AdsBanner", "onAdLoaded: ${adView.adSize}")
                     // A height of 450 px or more is not stored and the last stored height is
                     // reported instead. A height of 0 is never stored.
