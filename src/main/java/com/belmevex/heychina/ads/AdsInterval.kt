@@ -74,6 +74,12 @@ class AdsInterval constructor(private val context: Context) : AdListener() {
                         object : FullScreenContentCallback() {
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 Log.d("TAG", "onAdFailedToShowFullScreenContent: " + adError.cause?.message)
+                                mInterstitialAd = null
+                                EventBus.getDefault().post(
+                                        EventIntervalAdsHelper(
+                                                EventIntervalAdsHelper.StateChange.OFF_INTERVAL_ADS,
+                                                type,posUnit,currentUnit,totalUnit,tag))
+                                createFullAds()
                             }
 
                             override fun onAdShowedFullScreenContent() {
