@@ -31,6 +31,7 @@ import java.math.BigInteger
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.ZoneId
 
 import javax.inject.Inject
 
@@ -71,7 +72,8 @@ class MyApplication : Hilt_MyApplication(), LifecycleObserver,
     }
 
     override fun onActivityStopped(activity: Activity) {
-        val lastOpen = LocalDateTime.of(LocalDate.now(), LocalTime.MIN).second
+        val lastOpen = LocalDateTime.of(LocalDate.now(), LocalTime.MIN)
+            .atZone(ZoneId.systemDefault()).toEpochSecond().toInt()
         sharedPreferenceHelper.setLastOpened(lastOpen)
     }
 
