@@ -21,14 +21,14 @@ interface BaseReactiveFunction {
     }
 
     /**
-     * If task throws InterruptedIOException, the Single never signals success or error.
+     * If task throws InterruptedIOException after the Single has been disposed, it is not signalled.
      */
     fun <T : Any> createSingle(task: () -> T): Single<T> {
         return Single.create { emitter ->
             try {
                 emitter.onSuccess(task())
             } catch (ex: InterruptedIOException) {
-                // suppress
+                if (!emitter.isDisposed) emitter.onError(ex)
             } catch (ex: Throwable) {
                 emitter.onError(ex)
             }
