@@ -24,6 +24,7 @@ class JSONQuestionExam {
         fun getTextExplain(code: String): String {
             return when (code) {
                 "en" -> en ?: ""
+                "fr" -> fr ?: ""
                 "ja" -> ja ?: ""
                 "ko" -> ko ?: ""
                 "ru" -> ru ?: ""
@@ -86,6 +87,7 @@ class JSONQuestionExam {
         fun getTextTranslate(code: String): String {
             return when (code) {
                 "en" -> en ?: ""
+                "fr" -> fr ?: ""
                 "ja" -> ja ?: ""
                 "ko" -> ko ?: ""
                 "ru" -> ru ?: ""
@@ -109,6 +111,7 @@ class JSONQuestionExam {
         fun getTextAudioTranslate(code: String): String {
             return when (code) {
                 "en" -> en ?: ""
+                "fr" -> fr ?: ""
                 "ja" -> ja ?: ""
                 "ko" -> ko ?: ""
                 "ru" -> ru ?: ""
