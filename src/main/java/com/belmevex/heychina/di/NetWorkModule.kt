@@ -24,9 +24,9 @@ object NetWorkModule {
     @Provides
     @Singleton
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
-        // BODY logs headers and full request and response bodies for every call.
+        // Debug builds log headers and full request and response bodies for every call; release builds log nothing.
         return HttpLoggingInterceptor()
-            .apply { level = HttpLoggingInterceptor.Level.BODY }
+            .apply { level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE }
     }
 
     @Provides
