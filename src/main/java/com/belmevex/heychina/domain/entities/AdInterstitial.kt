@@ -26,8 +26,8 @@ fun Context?.getPercent(): Float {
             val installDate: Long = info.firstInstallTime
             val curDate: Long = System.currentTimeMillis()
             // Reads the stored count of interval ads shown. At 10 or more the factor is 1.
-            fun min(): Int =
-                PreferenceHelper(this).getCountShowAdsInterval().let { if (it < 10) it / 10 else 1 }
+            fun min(): Float =
+                PreferenceHelper(this).getCountShowAdsInterval().let { if (it < 10) it / 10f else 1f }
             // 86400000 ms is one day. For example, 36 hours after install falls in the second
             // bracket, so the result is 0.3 × min(). Past five days the result is always 1.0.
             if ((curDate.minus(installDate)) <= (86400000)) {
@@ -117,6 +117,7 @@ class AdInterstitial(private val context: Context) : AdListener() {
                                 // Cleared after running so the callback fires for one dismissal
                                 // only.
                                 onCloseAdsEarExplainQuestion = null
+                                mInterstitialAd = null
                                 loadAdmobInterstitial()
                             }
 
