@@ -133,6 +133,7 @@ class AdsInterval(private val context: Context) :
                                 // The callback runs for one dismissal only and is then dropped.
                                 onCloseAdsEarExplainQuestion?.execute()
                                 onCloseAdsEarExplainQuestion = null
+                                mInterstitialAd = null
 
                                 createFullAds()
                             }
