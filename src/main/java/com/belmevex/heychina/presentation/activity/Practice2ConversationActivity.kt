@@ -252,7 +252,7 @@ class Practice2ConversationActivity : QuizViewModeActivity() {
 
             val correctAnswer2 = correctAnswer.split("#")
 
-            // Each variant is matched in turn; the result of the last one is shown
+            // Each variant is matched in turn; the first correct one, or else the last one, is shown
             for (hanz in correctAnswer2) {
                 var answerTemp = hanz
                 var matchCount = 0
@@ -275,10 +275,11 @@ class Practice2ConversationActivity : QuizViewModeActivity() {
                         matchCount--
                     }
                 }
-                // Correct only when matches outnumber misses, and only the last variant decides.
+                // Correct only when matches outnumber misses in any variant.
                 // For example, 3 matched and 2 missed gives 1, which is correct; 2 and 2 gives 0,
                 // which is wrong; an empty answer also gives 0.
                 isCorrect = matchCount > 0
+                if (isCorrect) break
             }
         }
 
@@ -411,12 +412,14 @@ class Practice2ConversationActivity : QuizViewModeActivity() {
                 mediaRecorder!!.setOutputFormat(2)
                 mediaRecorder!!.setOutputFile(recordPath)
                 mediaRecorder!!.setAudioEncoder(1)
-                // An IOException from prepare or start leaves isRecording false.
+                // A failure in prepare or start releases the recorder and leaves isRecording false.
                 try {
                     mediaRecorder!!.prepare()
                     mediaRecorder!!.start()
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     started = false
+                    recorder.release()
+                    mediaRecorder = null
                 }
                 isRecording = started
             }
@@ -453,6 +456,18 @@ class Practice2ConversationActivity : QuizViewModeActivity() {
             it.callback = null
             it.client = null
         }
+        mediaRecorder?.let {
+            try {
+                it.stop()
+            } catch (e: RuntimeException) {
+            }
+            it.release()
+            mediaRecorder = null
+        }
+        isRecording = false
+        mediaPlayer?.release()
+        mediaPlayer = null
+        isPlayingRecord = false
         super.onDestroy()
         EventBus.getDefault().post(EventBusState.SHOW_ADS_INTERVAL)
     }
