@@ -68,7 +68,7 @@ class UnitsConversationActivity : BaseActivity<UnitsConversationBinding>() {
                 return@apply
             } else {
                 // An empty category also falls back to the fish layout without loading.
-                if (category!!.isNotEmpty()) {
+                if (!category.isNullOrEmpty()) {
                     setViewState(
                         useSkeleton = false,
                         useConversation = true,
