@@ -163,7 +163,7 @@ class EditProfileFragment : BaseViewBindingFragment<EditProfileBinding>() {
                     setDefaultCountryUsingNameCode(selectedCountryEnglishName)
                 }
 
-                tvCountry.text = country[1]
+                tvCountry.text = country.getOrNull(1)
 
                 // After each pick, the text from the language table is replaced by the picker's
                 // country name.
