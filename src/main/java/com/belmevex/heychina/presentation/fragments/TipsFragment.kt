@@ -50,10 +50,10 @@ class TipsFragment : BindingFragment<TipsBinding>() {
                 btnBack.setOnClickListener(ViewClickListener(28, this@TipsFragment))
 
                 val gson = Gson()
-                tips = gson.fromJson(
+                tips = gson.fromJson<List<TipJSONObject>?>(
                     preferenceHelper.preferences.getString("TIPS", "") ?: "",
                     TipListTypeToken().type
-                )
+                ) ?: ArrayList()
                 tvTipCount.text = "${tips.size} ${s0().getString(2131952260)}"
                 tvFavoriteCount.text = s0().getString(2131951979).plus(" ").plus(tips.numberFavorite())
                 imgIcon.setImageResource(2131689476)
