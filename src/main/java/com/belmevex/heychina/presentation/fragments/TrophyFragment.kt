@@ -72,6 +72,12 @@ class TrophyFragment : BaseBindingFragment<TrophyBinding>() {
             adapter.progressText = progressText
             adapter.listener = trophyListener
             adapter.d()
+            if (isBindingAvailable() && binding.rvTrophy.adapter !== adapter) {
+                val recyclerView = binding.rvTrophy
+                recyclerView.setHasFixedSize(true)
+                recyclerView.layoutManager = LinearLayoutManager(s0())
+                recyclerView.adapter = adapter
+            }
         }
     }
 
