@@ -106,8 +106,8 @@ class SettingFragment :
                 exists = true
                 if (!shouldBeChecked) {
                     q0().stopService(Intent(q0(), FloatingBubbleViewService::class.java))
+                    PreferenceWriter.putBoolean(preferenceHelper().sharedPreferences, "IS_SHOW_SHORTCUT", false)
                 }
-                PreferenceWriter.putBoolean(preferenceHelper().sharedPreferences, "IS_SHOW_SHORTCUT", false)
                 break
             }
         }
@@ -190,7 +190,7 @@ class SettingFragment :
                     ads.adId,
                     3,
                     0,
-                    ads.top3Android?.get(i)?.name
+                    relatedApps[i].name
                 )
             }
         }
