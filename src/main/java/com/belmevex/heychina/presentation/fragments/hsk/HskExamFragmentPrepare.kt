@@ -95,6 +95,11 @@ class HskExamFragmentPrepare :
         response: Response<ResponseListExam>?,
     ) {
         if (!isLoading) {
+            runOnUI {
+                withBinding {
+                    binding.pbLoading.isVisible = false
+                }
+            }
             if (response == null) {
                 q0().showToast(AppConst.MSG_ERROR, isTrue = true)
             } else if (response.code() == 200 && response.body() != null) {
