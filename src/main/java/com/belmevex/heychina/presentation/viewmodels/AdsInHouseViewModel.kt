@@ -38,7 +38,8 @@ class AdsInHouseViewModel @Inject constructor(
         // Runs on the injected dispatcher and is cancelled with viewModelScope when the model is
         // cleared.
         viewModelScope.launch(dispatcher) {
-            adsInHouseRepository.fetchAds(language, channelIndex, limit, offset, screenId, name)
+            mutableAdsState.value =
+                adsInHouseRepository.fetchAds(language, channelIndex, limit, offset, screenId, name)
         }
     }
 
