@@ -52,8 +52,9 @@ class DatabaseViewModel @Inject constructor(
     val itemList = mutableItemList.asStateFlow()
 
     fun loadLessonsByType(type: String) {
+        currentType = type
         viewModelScope.launch {
-            localRepository.getLessonByType(type)
+            mutableLessonRequests.emit(localRepository.getLessonByType(type))
         }
     }
 
