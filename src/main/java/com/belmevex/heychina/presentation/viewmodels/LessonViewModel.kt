@@ -37,7 +37,11 @@ class LessonViewModel @Inject constructor(
         if (onSuccess == null && onError == null) {
             mutableProgress.value = UiState.Loading
             viewModelScope.launch {
-                lessonRepository.fetchLesson(lessonId, token)
+                try {
+                    lessonRepository.fetchLesson(lessonId, token)
+                } finally {
+                    mutableProgress.value = UiState.Idle
+                }
             }
         } else {
             viewModelScope.launch {
@@ -50,7 +54,11 @@ class LessonViewModel @Inject constructor(
         // Loading is set before the request starts, so observers see it immediately.
         mutableLanguage.value = UiState.Loading
         viewModelScope.launch {
-            lessonRepository.fetchLanguage(language)
+            try {
+                lessonRepository.fetchLanguage(language)
+            } finally {
+                mutableLanguage.value = UiState.Idle
+            }
         }
     }
 
