@@ -117,7 +117,7 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet): AppCompatTextView
 
                 val bounds = Rect()
                 paint.getTextBounds(textLastLine, 0, textLastLine.length, bounds)
-                val viewWidth = width
+                val viewWidth = width - compoundPaddingLeft - compoundPaddingRight
 
                 // Drop characters from the end of the last line until it fits together with the ellipsis.
                 var subStringEnd = -1
@@ -128,7 +128,7 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet): AppCompatTextView
                             val textWithSuffixCut = "${textLastLine.substring(0, textLastLine.length - subStringEnd)}$ellipsis"
                             paint.getTextBounds(textWithSuffixCut, 0, textWithSuffixCut.length, bounds)
                         }
-                    } while (bounds.width() > viewWidth)
+                    } while (bounds.width() > viewWidth && subStringEnd < textLastLine.length)
                 } catch (e: StringIndexOutOfBoundsException) {
                     e.printStackTrace()
                 }
