@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.runCrazyFanTimer(activity: MainActivity) {
 					activity.sdf.format(Date(activity.sharedPref.timeServer * 1000L)),
 					(activity.achievementObject?.crazyFan?.second ?: 0) + 1
 				)
-				if ((activity.achievementObject?.crazyFan?.second ?: 0) + 1 == 5) {
+				if ((activity.achievementObject?.crazyFan?.second ?: 0) == 5) {
 					activity.updateAchievement(55)
 					activity.isRunningTimeCrazy = false
 					break
