@@ -170,7 +170,11 @@ class PlanStudyDailyActivity : Hilt_PlanStudyDailyActivity<ActivityPlanStudyDail
      * listPlanStudy are loaded.
      */
     private fun getToDay() {
-        if (lessons.isEmpty()) return
+        if (lessons.isEmpty()) {
+            today = sharedPref.todayPlan
+            if (today == 0) today = 1
+            return
+        }
         var keyWord = ""
         // Walks from the end, so the first hit is the last entry of type "lesson" with a completed
         // unit. The break below ends the scan there.
@@ -188,9 +192,9 @@ class PlanStudyDailyActivity : Hilt_PlanStudyDailyActivity<ActivityPlanStudyDail
                 keyWord = if (unitIncomplete <= totalUnitComplete) {
                     var isUnitIncomplete = false
                     var nextIndex = -1
-                    // Index i itself has lesson.id, so this search stops at i or at a later entry
-                    // with the same id. The loop below runs only if it finds none.
-                    for (j in lessons.size - 1 downTo 0) {
+                    // This search looks only past index i, for a later entry with the same id.
+                    // The loop below runs only if it finds none.
+                    for (j in lessons.size - 1 downTo i + 1) {
                         val subLesson = lessons[j]
                         if (subLesson.type == "lesson") {
                             if (lesson.id.equals(subLesson.id)) {
@@ -591,7 +595,7 @@ class PlanStudyDailyActivity : Hilt_PlanStudyDailyActivity<ActivityPlanStudyDail
         var totalTemp = currentTemp
         // When every trophy is reached, the share is set to 30. This covers the 28 that 4 × 7
         // yields.
-        if (listLesson != null && points == arrayTrophy!!.size) {
+        if (listLesson != null && points == arrayTrophy?.size) {
             totalTemp = 30
         }
         return (percentLesson + totalTemp)
