@@ -80,16 +80,15 @@ class GrammarAdapter(
 
         var hanzi = grammar.hanzi.trim().toString()
         var pinyin = grammar.pinyin.trim().toString()
-        // Only non-empty values are written; an empty one leaves the view's visibility and text as
-        // they were.
+        // Non-empty values are shown; an empty one hides its view.
         if (hanzi.isNotEmpty()) {
             holder.binding.txtHanzi.toVisible()
             holder.binding.txtHanzi.text = hanzi
-        }
+        } else holder.binding.txtHanzi.toGone()
         if (pinyin.isNotEmpty()) {
             holder.binding.txtPinyin.toVisible()
             holder.binding.txtPinyin.text = pinyin
-        }
+        } else holder.binding.txtPinyin.toGone()
         // Reset to the collapsed state first because holders are recycled. isShow then expands
         // every row.
         holder.binding.imaMoreDown.setImageResource(R.drawable.ic_more_down)
