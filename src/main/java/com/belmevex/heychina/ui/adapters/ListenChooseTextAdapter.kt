@@ -135,6 +135,7 @@ class ListenChooseTextAdapter(
 
             // Answer colours are applied before the continue-exam check. So with isContinueExam
             // the chosen row ends with the grey background even while answers are shown.
+            holder.showUnSelected()
             if (showAnswer) {
                 if (correctAnswer == position) {
                     holder.showTrue()
