@@ -54,12 +54,18 @@ class QuestionAdapter (
     override fun onBindViewHolder(holder: MyViewlHolder, position: Int) {
         val model = listObject[position]
         holder.tvHanzi?.text = model.txt
+        holder.tvHanzi?.also { WidgetHelper.toVisible(it) }
 
         // Pinyin is made visible only when txt2 has text.
         if (!model.txt2.isNullOrEmpty()) {
             holder.tvPinyin?.also {
                 WidgetHelper.toVisible(it)
                 it.text = model.txt2
+            }
+        } else {
+            holder.tvPinyin?.also {
+                WidgetHelper.toInvisible(it)
+                it.text = ""
             }
         }
 
