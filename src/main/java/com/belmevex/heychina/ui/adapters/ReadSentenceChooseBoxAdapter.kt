@@ -115,8 +115,9 @@ class ReadSentenceChooseBoxAdapter(
 
                 }
 
-                // When resuming an exam, a stored choice is highlighted again. A choice of -1
-                // leaves the options in whatever state the holder already had.
+                // When resuming an exam, a stored choice is highlighted again. All options are
+                // reset first, so a choice of -1 leaves every option unselected.
+                for (i in 0..4) holder.showUnSelected(i)
                 if (isContinueExam) {
                     if (choose.yourChoose != -1) {
                         holder.showSelected(choose.yourChoose)
