@@ -99,8 +99,10 @@ class ReadSentenceChooseText7Adapter(
             }
 
             // showAnswer first resets all five options, so it has to run before showSelected. Then
-            // a resumed exam's saved choice is painted over the clean state.
+            // a resumed exam's saved choice is painted over the clean state. With answers hidden
+            // it only resets the options, as holders are recycled.
             if (isShowAnswer) holder.showAnswer(isShowAnswer, choose.yourChoose, choose.correctAnswer)
+            else holder.showAnswer(false, -1, choose.correctAnswer)
             if (isContinueExam && choose.yourChoose != -1) holder.showSelected(choose.yourChoose)
 
             // choose.yourChoose is read when the button is tapped, not at bind time. Because
