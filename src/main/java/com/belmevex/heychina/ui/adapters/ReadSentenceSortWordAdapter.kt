@@ -60,11 +60,14 @@ class ReadSentenceSortWordAdapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         if (position < itemCount) {
             val osb = listText[position]
-            // Holders are recycled, so the background is reset here and the row always starts
-            // unselected.
+            // Holders are recycled, so the background is reset here to match the model's
+            // selection state.
             holder.binding.itemView.apply {
                 background =
-                    ContextCompat.getDrawable(this@ReadSentenceSortWordAdapter.context, R.drawable.custom_background_white_8dp)
+                    ContextCompat.getDrawable(
+                        this@ReadSentenceSortWordAdapter.context,
+                        if (osb.isSelected) R.drawable.bg_gray_fill_dp8 else R.drawable.custom_background_white_8dp
+                    )
             }
             // Clears views from a previous binding so words from another row are not appended to
             // this one.
