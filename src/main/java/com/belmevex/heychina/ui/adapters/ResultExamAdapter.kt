@@ -122,7 +122,7 @@ class ResultExamAdapter(
                     } catch (e: NumberFormatException) {
                     }
                     // Overview without answers: the status icon is cleared and only the picked
-                    // option is painted yellow. With yourChoose at -1, neither option is restyled.
+                    // option is painted yellow. With yourChoose at -1, both options are unselected.
                     if (isOverView && !isShowAnswer) {
                         holder2.binding2.tvNumber.setCompoundDrawablesWithIntrinsicBounds(
                             null,
@@ -139,6 +139,10 @@ class ResultExamAdapter(
                             1 -> {
                                 holder2.showSelected(1)
                                 holder2.showUnSelected(0)
+                            }
+                            else -> {
+                                holder2.showUnSelected(0)
+                                holder2.showUnSelected(1)
                             }
                         }
 
@@ -204,6 +208,11 @@ class ResultExamAdapter(
                     // maxSize is the number of options in use. Buttons past that count are hidden;
                     // for example, 3 hides btn4 and btn5. A maxSize of 5 or more, or a negative
                     // one, hides nothing here.
+                    holder1.binding1.btn1.visibility = View.VISIBLE
+                    holder1.binding1.btn2.visibility = View.VISIBLE
+                    holder1.binding1.btn3.visibility = View.VISIBLE
+                    holder1.binding1.btn4.visibility = View.VISIBLE
+                    holder1.binding1.btn5.visibility = View.VISIBLE
                     when (obj.maxSize) {
                         0 -> {
                             holder1.binding1.btn1.visibility = View.GONE
@@ -233,7 +242,7 @@ class ResultExamAdapter(
                     }
 
                     // Same overview rule as the two-option rows, with five options. Only indexes 0
-                    // to 4 are handled, and -1 leaves every option untouched.
+                    // to 4 are marked; any other value, including -1, resets every option.
                     if (isOverView && !isShowAnswer) {
                         holder1.binding1.tvNumber.setCompoundDrawablesWithIntrinsicBounds(
                             null,
@@ -281,6 +290,14 @@ class ResultExamAdapter(
                                 holder1.showUnSelected(1)
                                 holder1.showUnSelected(2)
                                 holder1.showUnSelected(3)
+                            }
+
+                            else -> {
+                                holder1.showUnSelected(0)
+                                holder1.showUnSelected(1)
+                                holder1.showUnSelected(2)
+                                holder1.showUnSelected(3)
+                                holder1.showUnSelected(4)
                             }
                         }
 
