@@ -15,6 +15,7 @@ import com.belmevex.heychina.utils.helper.AppHelper.runIfTrue
 import com.belmevex.heychina.utils.helper.DrawableHelper.Companion.rectangle
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import com.belmevex.heychina.utils.helper.WidgetHelper.toGone
+import com.belmevex.heychina.utils.helper.WidgetHelper.toVisible
 import com.google.android.material.textview.MaterialTextView
 
 class ResultHanziPinyinConnectMeanAdapter(
@@ -54,6 +55,7 @@ class ResultHanziPinyinConnectMeanAdapter(
                 // Without a '#', split returns a single element, so the pinyin view is hidden.
                 runIfTrue(it.size > 1) {
                     holder.tvPinyin?.text = it[1]
+                    holder.tvPinyin?.toVisible()
                 }.runIfFalse {
                     holder.tvPinyin?.toGone()
                 }
@@ -70,6 +72,7 @@ class ResultHanziPinyinConnectMeanAdapter(
             runIfTrue(!sharedPref.isShowHanzi) {
                 holder.tvHanzi?.toGone()
             }.runIfFalse {
+                holder.tvHanzi?.toVisible()
                 runIfTrue(!sharedPref.isShowPinyin) {
                     holder.tvPinyin?.toGone()
                 }
