@@ -87,7 +87,7 @@ class SumResultExamAdapter(
             }
             // Integer division truncates. For example, 7 correct out of 9 gives 700 / 9 = 77, not
             // 78.
-            val percent = numberCurrent * 100 / numberTotal
+            val percent = if (numberTotal > 0) numberCurrent * 100 / numberTotal else 0
             holder.binding1.apply {
                 tvNumberCorrectParent.text =
                     "${context.getString(R.string.correct_ratio)}: $numberCurrent/$numberTotal"
@@ -104,6 +104,7 @@ class SumResultExamAdapter(
                 txtProcess.text = "$percent%"
             }
             // Builds one row per sub-result and appends it to lineContent, in list order.
+            holder.binding1.lineContent.removeAllViews()
             listResult2?.forEach { it ->
                 val dynamicRelativeLayout = RelativeLayout(context)
                 val marginLayoutParams = LinearLayout.LayoutParams(
@@ -169,7 +170,7 @@ class SumResultExamAdapter(
                     gravity = Gravity.CENTER
                     setTextColor(Color.parseColor("#4A4C54"))
                     // Truncates the same way as the overall percent, so 2 of 3 shows 66%.
-                    val percent1 = (it.quesCorrect * 100) / it.quesTotal
+                    val percent1 = if (it.quesTotal > 0) (it.quesCorrect * 100) / it.quesTotal else 0
                     text = "${percent1}%"
                 }
                 linearLayout1.addView(textView2)
@@ -203,7 +204,7 @@ class SumResultExamAdapter(
                         addRule(RelativeLayout.LEFT_OF, linearLayout1.id)
                         addRule(RelativeLayout.RIGHT_OF, textView1.id)
                     }
-                    background = holder.bgButtonGray8
+                    background = holder.bgButtonGray8?.constantState?.newDrawable()
                     id = R.id.relative_progress
                     layoutParams = layoutParamsTxt
                 }
@@ -211,7 +212,7 @@ class SumResultExamAdapter(
 
                 // Recomputed here because the percent1 inside textView2's apply block is local to
                 // that block. The bar and the text both use the same truncated value.
-                val percent1 = it.quesCorrect * 100 / it.quesTotal
+                val percent1 = if (it.quesTotal > 0) it.quesCorrect * 100 / it.quesTotal else 0
                 // Fill the bar once its width is known
                 dynamicRelative.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
@@ -229,7 +230,8 @@ class SumResultExamAdapter(
                         view.layoutParams = RelativeLayout.LayoutParams(dp, -1)
                         view.id = R.id.view_progess
                         view.background =
-                            if (percent1 >= 50) holder.bgButtonGreen8 else holder.bgButtonRed8
+                            (if (percent1 >= 50) holder.bgButtonGreen8 else holder.bgButtonRed8)
+                                ?.constantState?.newDrawable()
                         dynamicRelative.addView(view)
                     }
                 })
