@@ -423,8 +423,11 @@ class ViewChooseVerticalAdapter(
 
                 // listContent
                 val listContent = objectView.listQuestion
-                // Option rows are only hidden here, based on the option count. Counts 2, 3 and 4
-                // hide the unused rows, and any other count leaves all five rows as they are.
+                // Option rows are first shown, then hidden based on the option count. Counts 2, 3
+                // and 4 hide the unused rows, and any other count leaves all five rows shown.
+                relative3.isVisible = true
+                relative4.isVisible = true
+                relative5.isVisible = true
                 if (listContent.size == 4) {
                     relative5.isVisible = false
                 }
@@ -460,7 +463,9 @@ class ViewChooseVerticalAdapter(
                     }
                 }
 
-                // When continuing an exam, the pick saved on the model is drawn again in yellow.
+                // All options start plain. When continuing an exam, the pick saved on the model is
+                // drawn again in yellow.
+                holder.showAnswer(false, -1, objectView.correctAnswer)
                 if (isContinueExam && objectView.yourChoose != -1) {
                     holder.showSelected(objectView.yourChoose)
                 }
