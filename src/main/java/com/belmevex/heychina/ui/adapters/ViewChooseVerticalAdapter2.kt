@@ -49,8 +49,10 @@ class ViewChooseVerticalAdapter2(
         // The number prefix is wrapped in <b> before the title is converted by htlm2Furigana.
         holder.binding.frTitle.text = "<b>" + titleQuestion + "</b>" + AppHelper.htlm2Furigana(objectViewChooseVertical.title)
         val listOption = objectViewChooseVertical.listQuestion
-        // Only option counts of 4, 3 and 2 hide rows. Any other count leaves the five rows'
-        // visibility as it already was.
+        // Rows 3 to 5 are made visible first, then only option counts of 4, 3 and 2 hide rows.
+        holder.binding.relative3.visibility = View.VISIBLE
+        holder.binding.relative4.visibility = View.VISIBLE
+        holder.binding.relative5.visibility = View.VISIBLE
         when {
             listOption.size == 4 -> {
                 holder.binding.relative5.visibility = View.GONE
@@ -76,6 +78,11 @@ class ViewChooseVerticalAdapter2(
             }
         }
 
+        holder.showUnSelected(0)
+        holder.showUnSelected(1)
+        holder.showUnSelected(2)
+        holder.showUnSelected(3)
+        holder.showUnSelected(4)
         // A stored choice is restored only when an exam is being continued. A yourChoose of -1
         // means nothing was picked.
         if (isContinueExam) {
