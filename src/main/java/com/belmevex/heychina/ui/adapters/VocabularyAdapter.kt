@@ -74,11 +74,11 @@ class VocabularyAdapter(
             if (txtExample.isNotEmpty()) {
                 WidgetHelper.toVisible(holder.binding.txtExampleWord)
                 holder.binding.txtExampleWord.text = txtExample
-            }
+            } else WidgetHelper.toGone(holder.binding.txtExampleWord)
             if (txtExamplePinyin.isNotEmpty()) {
                 WidgetHelper.toVisible(holder.binding.txtExamplePinyin)
                 holder.binding.txtExamplePinyin.text = txtExamplePinyin
-            }
+            } else WidgetHelper.toGone(holder.binding.txtExamplePinyin)
             WidgetHelper.toVisible(holder.binding.txtExplain)
             // FROM_HTML_MODE_LEGACY needs API 24, so older devices use the one-argument form.
             if (Build.VERSION.SDK_INT >= 24) {
