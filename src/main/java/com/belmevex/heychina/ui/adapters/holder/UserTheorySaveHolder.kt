@@ -154,11 +154,12 @@ class UserTheorySaveHolder(
                 }
             }
         }
-        // Every stored row is parsed as a grammar entry. This runs whether or not updateGrammar is
-        // set, and it adds to the existing list.
+        // Grammar is saved only as database rows, outside the saved-key list, so it comes from the
+        // rows whose key has the grammar marker of the app language, when grammar is refreshed.
         val arrGrammar = localDbViewModel.loadAllDataWord()
         arrGrammar?.forEach {
-            arrayGrammar?.add(Gson().fromJson(it.dataJson, ResponseTheoryGrammar.Data.Grammar::class.java))
+            if (updateGrammar && it.word.contains("KEY_THEORY_GRAMMAR_" + preferenceHelper.languageApp))
+                arrayGrammar?.add(Gson().fromJson(it.dataJson, ResponseTheoryGrammar.Data.Grammar::class.java))
         }
         if (updateVocabulary) {
             // The count is taken before trimming, so the tab logic and the "see more" link use the
@@ -330,8 +331,8 @@ class UserTheorySaveHolder(
                     // to the static image. Row 0 is excluded by the > 0 test.
                     if (posBefore > 0 && posCurrent != posBefore) {
                         val previousHolder =
-                            binding.recyclerTheory.findViewHolderForAdapterPosition(posBefore) as VocabularyAdapter.MyViewHolder
-                        previousHolder.binding.imaSpeaker.background =
+                            binding.recyclerTheory.findViewHolderForAdapterPosition(posBefore) as? VocabularyAdapter.MyViewHolder
+                        previousHolder?.binding?.imaSpeaker?.background =
                             context.resources.getDrawable(R.drawable.ic_speaker_3_green)
                     }
 
@@ -367,8 +368,8 @@ class UserTheorySaveHolder(
                             val previousHolder =
                                 binding.recyclerTheory.findViewHolderForAdapterPosition(
                                     posCurrent
-                                ) as VocabularyAdapter.MyViewHolder
-                            previousHolder.binding.imaSpeaker.background =
+                                ) as? VocabularyAdapter.MyViewHolder
+                            previousHolder?.binding?.imaSpeaker?.background =
                                 context.resources.getDrawable(R.drawable.ic_speaker_3_green)
                         })
                 }
@@ -427,8 +428,8 @@ class UserTheorySaveHolder(
                     }
                     if (posBefore > 0 && posCurrent != posBefore) {
                         val previousHolder =
-                            binding.recyclerTheory.findViewHolderForAdapterPosition(posBefore) as VocabularyAdapter.MyViewHolder
-                        previousHolder.binding.imaSpeaker3.background =
+                            binding.recyclerTheory.findViewHolderForAdapterPosition(posBefore) as? VocabularyAdapter.MyViewHolder
+                        previousHolder?.binding?.imaSpeaker3?.background =
                             context.resources.getDrawable(R.drawable.ic_speaker_3_green)
                     }
                     animationDrawable = try {
@@ -456,8 +457,8 @@ class UserTheorySaveHolder(
             }
             animationDrawable!!.stop()
             val previousHolder =
-                binding.recyclerTheory.findViewHolderForAdapterPosition(posCurrent) as VocabularyAdapter.MyViewHolder
-            previousHolder.binding.imaSpeaker3.background =
+                binding.recyclerTheory.findViewHolderForAdapterPosition(posCurrent) as? VocabularyAdapter.MyViewHolder
+            previousHolder?.binding?.imaSpeaker3?.background =
                 context.resources.getDrawable(R.drawable.ic_speaker_3_green)
         }
     }
