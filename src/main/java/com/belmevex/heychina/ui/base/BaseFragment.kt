@@ -58,7 +58,7 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
                 _binding = getBindingInflater().invoke(layoutInflater, container, false)
             } else
                 // Reuse the existing view: detach it from its previous parent first
-                (binding?.root?.parent as ViewGroup).removeView(binding?.root)
+                (binding.root.parent as? ViewGroup)?.removeView(binding.root)
             // Runs for both a fresh and a reused binding.
             onViewRender(_binding!!)
         } catch (e: Exception) {
