@@ -328,6 +328,11 @@ class BottomSheetPremium: BottomSheetDialogFragment() {
         stopTimer()
     }
 
+    override fun onResume() {
+        super.onResume()
+        startTimer()
+    }
+
     companion object{
         fun newInstance(homeListener: HomeListener?, type : String?, posUnit : Int?, currentUnit : Int?, totalUnit : Int?, tag : String?, target: Int): BottomSheetPremium {
             val instance = BottomSheetPremium()
