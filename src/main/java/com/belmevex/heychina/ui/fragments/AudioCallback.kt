@@ -54,6 +54,8 @@ class AudioCallback(private val fragment: IntroduceUnitAlphabetFragment) : Strin
                     mPlayer.setOnCompletionListener { _ ->
                         fragment.isPlayingAudio = false
                     }
+                } else {
+                    fragment.isPlayingAudio = false
                 }
             }
         }
