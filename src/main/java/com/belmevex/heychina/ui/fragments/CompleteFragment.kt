@@ -705,11 +705,12 @@ class CompleteFragment : Hilt_CompleteFragment<FragmentCompleteBinding>() {
                         viewLifecycleOwner, CoroutineHelper.TYPE.RESUMED
                     ) {
                         when (it) {
-                            is ResourceApp.Success -> {
+                            is ResourceApp.Success, is ResourceApp.Error -> {
                                 WidgetHelper.toVisible(binding.btnNext)
                                 WidgetHelper.toGone(binding.pbLoading)
-                                // A success with any status other than 200 is queued exactly like
-                                // the offline path, so the status can be sent again later.
+                                // A failed call, or a success with any status other than 200, is
+                                // queued exactly like the offline path, so the status can be sent
+                                // again later.
                                 if (it.data?.statusCode == 200) {
                                     EventBus.getDefault().post(EventBusState.UPDATE_LESSON)
                                 } else {
@@ -737,7 +738,6 @@ class CompleteFragment : Hilt_CompleteFragment<FragmentCompleteBinding>() {
                                     EventBus.getDefault().post(EventBusState.UPDATE_LESSON)
                                 }
                             }
-                            is ResourceApp.Error -> {}
                             else -> {}
                         }
                     }
