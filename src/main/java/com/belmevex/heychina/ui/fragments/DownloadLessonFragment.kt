@@ -124,16 +124,21 @@ class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLesso
                         it is ResourceApp.Success || it is ResourceApp.Error
                     }
                     if (state is ResourceApp.Error) {
+                        viewHolder?.setStatusView(3)
                         WidgetHelper.showToastError(
                             requireContext(),
                             getString(R.string.something_wrong)
                         )
+                        skipCurrentDownload()
                     } else if (state is ResourceApp.Success && this@DownloadLessonFragment::weakReference.isInitialized) {
                         // A success with no lessons is treated like a lost connection: the row
                         // shows failed and the queue is rechecked.
                         val lesson = state.data?.lessons ?: run {
                             viewHolder?.setStatusView(3)
-                            checkNetworkAvailable(pos)
+                            if (NetworkHelper.isInternetConnected(requireContext()))
+                                skipCurrentDownload()
+                            else
+                                checkNetworkAvailable(pos)
                             StyleableToast.makeText(
                                 requireContext(),
                                 context?.getString(R.string.no_internet), Toast.LENGTH_SHORT,
@@ -162,6 +167,16 @@ class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLesso
                 viewHolder?.setStatusView(2)
 
         }
+    }
+
+    /**
+     * Drops the current lesson from the queue and moves on to the next one.
+     */
+    private fun skipCurrentDownload() {
+        val index = lessonsClicked.indexOfFirst { it.id == currentIdLesson }
+        if (index != -1)
+            lessonsClicked.removeAt(index)
+        onDownloadItems(lessonsClicked)
     }
 
     /**
@@ -220,7 +235,10 @@ class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLesso
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
             super.onError(download, error, throwable)
             currentHolder?.setStatusView(3)
-            checkNetworkAvailable(currentPosition)
+            if (NetworkHelper.isInternetConnected(requireContext()))
+                skipCurrentDownload()
+            else
+                checkNetworkAvailable(currentPosition)
             StyleableToast.makeText(
                 requireContext(),
                 requireContext().getString(R.string.no_internet), Toast.LENGTH_SHORT,
@@ -522,6 +540,7 @@ class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLesso
             sharedPref.setLessonSync(id)
             sharedPref.setLessonVersion(versionLesson, id)
             currentHolder?.setStatusView(0)
+            skipCurrentDownload()
             return
         } else {
             val audioUrl = url
