@@ -116,7 +116,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                 resetToDefaultCountry()
                 setDefaultCountryUsingNameCode(binding.countryCodePickerCountry.selectedCountryEnglishName)
             }
-            edtCountry.setText(countryName[1])
+            edtCountry.setText(countryName.getOrNull(1))
             countryCodePickerCountry.setOnCountryChangeListener {
                 edtCountry.setText(binding.countryCodePickerCountry.selectedCountryEnglishName)
                 currentCountryCode = binding.countryCodePickerCountry.selectedCountryNameCode
@@ -237,14 +237,18 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                         }
                         // The field text goes back to epoch milliseconds, the same form
                         // onSetupView reads.
-                        val dob = SimpleDateFormat("dd-MM-yyyy").parse(edtDob.text.toString().trim())
+                        val dob = try {
+                            SimpleDateFormat("dd-MM-yyyy").parse(edtDob.text.toString().trim())
+                        } catch (e: ParseException) {
+                            null
+                        }
                         // Email is required by the check above but is not part of the request
                         // body.
                         val data = PostBodyUpdateProfile(
                             currentCountryCode,
                             currentLanguageCode,
                             edtName.text.toString().trim(),
-                            dob?.time.toString().trim(),
+                            dob?.time?.toString() ?: "",
                             currentSex,
                             edtPhone.text.toString().trim()
                         )
