@@ -914,7 +914,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
                 isChanged = true
             }
         } else {
-            if (dayOfMonth != sharedPref.dayOfWeek) {
+            if (dayOfMonth != sharedPref.day) {
                 val dateLatest = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).let { formatter ->
                     try {
                         formatter.parse(dayOfMonth)
@@ -925,7 +925,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), NavigationBarView
                 val dateCurrent =
                     SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).let { formatter ->
                         try {
-                            formatter.parse(sharedPref.dayOfWeek)
+                            formatter.parse(sharedPref.day)
                         } catch (e: ParseException) {
                             null
                         }
