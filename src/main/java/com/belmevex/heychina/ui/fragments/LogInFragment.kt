@@ -345,6 +345,8 @@ class LogInFragment : Hilt_LogInFragment<FragmentLoginBinding>() {
                             toVisible(binding.tvWarningLogin)
                             binding.tvWarningLogin.text =
                                 requireContext().getString(R.string.agree_term_and_condition)
+                        } else if (!::mGoogleApiClient.isInitialized) {
+                            googleLogInError()
                         } else {
                             isLoading = true
                             toInvisible(binding.btnGoogle)
@@ -406,7 +408,10 @@ class LogInFragment : Hilt_LogInFragment<FragmentLoginBinding>() {
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.data == null) return@registerForActivityResult
+            if (result.data == null) {
+                googleLoadComplete()
+                return@registerForActivityResult
+            }
             val data = result.data!!
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleResult(task)
