@@ -159,8 +159,9 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
             }
             else
                 viewModel.loadAllDataWord()?.forEach {
-                    // Every row returned by loadAllDataWord is parsed as a Grammar entry.
-                    arrayGrammar?.add(
+                    // Only rows whose key has the grammar marker of the app language are parsed as
+                    // Grammar entries.
+                    if (it.word.contains("KEY_THEORY_GRAMMAR_" + sharedPref.languageApp)) arrayGrammar?.add(
                         Gson().fromJson(
                             it.dataJson,
                             ResponseTheoryGrammar.Data.Grammar::class.java
@@ -331,28 +332,27 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
 
     private val addNotesCallback = object : IntCallback{
         override fun execute(data: Int) {
-            // Out-of-range positions and a null list are ignored. A missing note opens the dialog
-            // empty.
-            if(arrayWord == null || data < 0 || data >= arrayWord!!.size)
-                return
+            // data is the position of the shown row, in the possibly filtered list; an
+            // out-of-range position is ignored. A missing note opens the dialog empty.
+            val word = adapter?.arrayWord?.getOrNull(data) ?: return
 
-            var notes = arrayWord!![data].notes ?: ""
+            var notes = word.notes ?: ""
             AppHelper.showDialogAddNotes(context?.let { AppHelper.getActivity(it) }, notes, object :
                 StringCallback {
                 override fun execute(string: String) {
-                    arrayWord!![data].notes = string
+                    word.notes = string
 
                     // The edited word is stored under the saved-word key format, with idLesson
                     // equal to that key.
-                    val idWord = arrayWord!![data].idWord + "_KEY_THEORY_WORD_" + sharedPref.languageApp
+                    val idWord = word.idWord + "_KEY_THEORY_WORD_" + sharedPref.languageApp
                     val idLesson = idWord
-                    val dataJson = Gson().toJson(arrayWord!![data])
+                    val dataJson = Gson().toJson(word)
                     viewModel.insertData(
                         WordDBLocal(idWord, dataJson, idLesson)
                     )
 
                     // Only the edited row is refreshed.
-                    adapter?.notifyPos(arrayWord, data)
+                    adapter?.notifyItemChanged(data)
                 }
             })
         }
@@ -378,8 +378,8 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
                     if (posBefore > 0)
                         if (posCurrent != posBefore) {
                             val myViewHolder =
-                                binding.recyclerMore.findViewHolderForAdapterPosition(posBefore) as VocabularyAdapter.MyViewHolder
-                            myViewHolder.binding.imaSpeaker.background =
+                                binding.recyclerMore.findViewHolderForAdapterPosition(posBefore) as? VocabularyAdapter.MyViewHolder
+                            myViewHolder?.binding?.imaSpeaker?.background =
                                 ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.ic_speaker_3_green
@@ -397,9 +397,9 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
                     if (context != null) {
                         val audio = AppHelper.checkUrlAudio2(
                             requireContext(),
-                            arrayWord!![position].word,
-                            arrayWord!![position].idLesson ?: "",
-                            arrayWord!![position].audio
+                            wordClick.word,
+                            wordClick.idLesson ?: "",
+                            wordClick.audio
                         )
                         // posBefore only advances when an animation actually starts.
                         if (animationDrawable != null) {
@@ -409,12 +409,13 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
 
                         // The checked audio path is played only when it is non-empty and differs
                         // from the raw audio field. Otherwise the word is read by text-to-speech.
-                        if (audio != arrayWord!![position].audio && audio != "") {
+                        if (audio != wordClick.audio && audio != "") {
                             AppHelper.playAudio(sharedPref.voiceMode,audio ?: "", object :
                                 VoidCallback {
                                 override fun execute() {
                                     if (animationDrawable == null) return
                                     animationDrawable!!.stop()
+                                    if (!isSafe) return
                                     // findViewHolderForAdapterPosition returns null for a row that
                                     // is not laid out, so the safe cast skips the icon reset once
                                     // the row has scrolled away.
@@ -431,16 +432,17 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
                             })
                         } else {
                             SpeakTextHelper().speakText(requireActivity() as Context,
-                                arrayWord!![position].word,
+                                wordClick.word,
                                 object : VoidCallback {
                                     override fun execute() {
                                         if (animationDrawable == null) return
                                         animationDrawable!!.stop()
+                                        if (!isSafe) return
                                         val myViewHolder =
                                             binding.recyclerMore.findViewHolderForAdapterPosition(
                                                 posCurrent
-                                            ) as VocabularyAdapter.MyViewHolder
-                                        myViewHolder.binding.imaSpeaker.background =
+                                            ) as? VocabularyAdapter.MyViewHolder
+                                        myViewHolder?.binding?.imaSpeaker?.background =
                                             ContextCompat.getDrawable(
                                                 requireContext(),
                                                 R.drawable.ic_speaker_3_green
@@ -451,7 +453,7 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
                     }
                 }
                 2 -> {
-                    val word = arrayWord!![position]
+                    val word = wordClick
                     if (word.idWord.isEmpty()) return
                     word.isSave = !word.isSave
                     // The key joins idWord, "_KEY_THEORY_WORD_" and the app language. The note
@@ -465,7 +467,7 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
                     // Any other combination only flips the flag.
                     if (indexKey >= 0 && !word.isSave) {
                         arrayKeyWord!!.removeAt(indexKey)
-                        arrayWord?.removeAt(position)
+                        arrayWord?.remove(word)
                     } else if (indexKey < 0 && word.isSave) {
                         arrayKeyWord!!.add(key)
 
@@ -509,10 +511,10 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
             if (posBefore > 0)
                 if (posCurrent != posBefore) {
                     val myViewHolder =
-                        binding.recyclerMore.findViewHolderForAdapterPosition(posBefore) as VocabularyAdapter.MyViewHolder
+                        binding.recyclerMore.findViewHolderForAdapterPosition(posBefore) as? VocabularyAdapter.MyViewHolder
                     // Sentence playback animates imaSpeaker3, separate from the word speaker
                     // imaSpeaker.
-                    myViewHolder.binding.imaSpeaker3.background =
+                    myViewHolder?.binding?.imaSpeaker3?.background =
                         ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.ic_speaker_3_green
@@ -547,8 +549,8 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
             // reset to that row.
             val myViewHolder =
                 binding.recyclerMore.findViewHolderForAdapterPosition(posCurrent)
-             val _myViewHolder = myViewHolder as VocabularyAdapter.MyViewHolder
-                _myViewHolder.binding.imaSpeaker3.background =
+             val _myViewHolder = myViewHolder as? VocabularyAdapter.MyViewHolder
+                _myViewHolder?.binding?.imaSpeaker3?.background =
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_speaker_3_green
