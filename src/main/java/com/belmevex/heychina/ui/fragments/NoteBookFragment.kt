@@ -112,6 +112,9 @@ class NoteBookFragment : Hilt_NoteBookFragment<FragmentNoteBookBinding>() {
         } else {
             arrayLessonShow.addAll(arrayLesson)
         }
+        if (this::practiceAdapter.isInitialized) {
+            practiceAdapter.submitList(ArrayList(arrayLessonShow))
+        }
     }
 
     private val lessonClickListener = object : LessonClickListener {
