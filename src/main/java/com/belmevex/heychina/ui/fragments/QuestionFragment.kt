@@ -269,7 +269,7 @@ class QuestionFragment : Hilt_QuestionFragment<FragmentQuestionBinding>() {
                     )
                     return
                 }
-                else -> {}
+                else -> return
             }
         }
         binding.apply {
