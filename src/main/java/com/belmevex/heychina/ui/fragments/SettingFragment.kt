@@ -508,7 +508,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
             adsInhouse.ads?.adId,
             3,
             0,
-            adsInhouse.ads?.top3Android?.get(item)?.name
+            listAppNotInstall[item].name
         )
     }
 
