@@ -289,9 +289,9 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
                                 userViewModel.stateFlowRegisterWithEmail.collectLatest {
                                     when (it) {
                                         is ResourceApp.Loading -> {
-                                            isLoading = false
-                                            WidgetHelper.toVisible(binding.btnRegister)
-                                            WidgetHelper.toGone(binding.pbRegisterRegister)
+                                            isLoading = true
+                                            WidgetHelper.toInvisible(binding.btnRegister)
+                                            WidgetHelper.toVisible(binding.pbRegisterRegister)
                                             return@collectLatest
                                         }
 
@@ -323,6 +323,9 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
                                         }
 
                                         is ResourceApp.Error -> {
+                                            isLoading = false
+                                            WidgetHelper.toVisible(binding.btnRegister)
+                                            WidgetHelper.toGone(binding.pbRegisterRegister)
                                             WidgetHelper.toVisible(binding.tvWarningRegister)
                                             binding.tvWarningRegister.text =
                                                 requireContext().getString(R.string.register_error)
