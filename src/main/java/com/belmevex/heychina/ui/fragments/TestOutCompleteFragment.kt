@@ -287,7 +287,7 @@ class TestOutCompleteFragment :
             }
 
             // pass 5 lessons per day (check point)
-            if (sharedPref.getStatusSignIn() > 0 || (sharedPref.getAccessToken().isNotEmpty() && sharedPref.getUnitPassPerDay(sharedPref.getIdUser()) < 5)) {
+            if (sharedPref.getStatusSignIn() > 0 && (sharedPref.getAccessToken().isNotEmpty() && sharedPref.getUnitPassPerDay(sharedPref.getIdUser()) >= 5)) {
 
                 // Unlike the badge calls below, which use `as?`, this cast throws
                 // ClassCastException if the host activity is not MainActivity.
@@ -709,14 +709,16 @@ class TestOutCompleteFragment :
                     ) { response ->
 
                         when (response) {
-                            is ResourceApp.Success -> {
-                                // When data is null, nothing is cached and no UPDATE_LESSON event
-                                // is posted. The Error branch below also does nothing.
-                                response.data ?: return@getLatestData
+                            is ResourceApp.Success, is ResourceApp.Error -> {
+                                WidgetHelper.toVisible(binding.btnNext)
+                                WidgetHelper.toInvisible(binding.pbLoading)
+                                // When a success has no data, nothing is cached and no
+                                // UPDATE_LESSON event is posted.
+                                if (response is ResourceApp.Success) response.data ?: return@getLatestData
 
-                                // For a non-200 status, the lessons go into the local lesson cache
-                                // instead. UPDATE_LESSON is posted in both cases.
-                                if (response.data.statusCode == 200) {
+                                // For a failed call or a non-200 status, the lessons go into the
+                                // local lesson cache instead. UPDATE_LESSON is posted in both cases.
+                                if (response.data?.statusCode == 200) {
                                     EventBus.getDefault().post(EventBusState.UPDATE_LESSON)
                                 } else {
                                     //save data temp
@@ -761,8 +763,6 @@ class TestOutCompleteFragment :
 
                                     EventBus.getDefault().post(EventBusState.UPDATE_LESSON)
                                 }
-                            }
-                            is ResourceApp.Error -> {
                             }
                             else -> {}
                         }
