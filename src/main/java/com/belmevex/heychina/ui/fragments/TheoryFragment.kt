@@ -225,6 +225,8 @@ class TheoryFragment :
             binding.tabLayoutVocaGra.getTabAt(1)?.setText(getString(R.string.grammar_2))
         } else if (!checkDataWord && !checkDataGrammar) {
             WidgetHelper.toGone(binding.cardTabLayout)
+            showNoConnectionPlaceholder()
+            return
         } else {
             WidgetHelper.toGone(binding.cardTabLayout)
         }
