@@ -190,6 +190,7 @@ class VocabularyFragment(
                                 override fun execute() {
                                     if (animationDrawable == null) return
                                     animationDrawable!!.stop()
+                                    if (!isSafe) return
                                     val holder = binding.recycleVocabulary.findViewHolderForAdapterPosition(
                                         posCurrent
                                     )
@@ -311,7 +312,7 @@ class VocabularyFragment(
 
         // Only the words of the first data entry are shown. A parse failure, missing data or an
         // empty list falls through to the empty state.
-        if (!dataGson?.data?.get(0)?.words.isNullOrEmpty()) {
+        if (!dataGson?.data?.getOrNull(0)?.words.isNullOrEmpty()) {
             arrayWord = dataGson!!.data!![0].words as MutableList<ResponseTheoryWord.Data.Word>?
             for (word in arrayWord!!) {
                 val key = word.idWord + "_KEY_THEORY_WORD_" + sharedPref.languageApp
