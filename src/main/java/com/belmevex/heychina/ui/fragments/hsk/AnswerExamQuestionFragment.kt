@@ -230,6 +230,7 @@ class AnswerExamQuestionFragment :
                 // Navigation runs 500 ms after the insert. The destination check above is not
                 // repeated at that point.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (!isAdded) return@postDelayed
                     findNavController().navigateSafe(
                         R.id.action_answerExamQuestionFragment_to_examTestFragment,
                         bundle
