@@ -697,7 +697,7 @@ class ExamTestFragment : Hilt_ExamTestFragment<FragmentExamTestBinding>(), View.
 
     private fun pagerSelected(pos: Int, isFirst: Boolean = false) {
         //pause audio pos current if exist
-        if (posQuestionCurrent != 1) {
+        if (posQuestionCurrent != -1) {
             examAdapter.hideExplain(posQuestionCurrent, false)
             examAdapter.clearAudio(posQuestionCurrent)
         }
