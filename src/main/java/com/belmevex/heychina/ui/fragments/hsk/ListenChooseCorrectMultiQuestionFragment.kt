@@ -553,8 +553,8 @@ class ListenChooseCorrectMultiQuestionFragment :
             }
 
             listObjectViewChoose!![value1].yourChoose = value2
-            if (value1 < listYourChoose!!.size) listYourChoose!![value1] = value2
-            else listYourChoose!!.add(value2)
+            while (listYourChoose!!.size <= value1) listYourChoose!!.add(-1)
+            listYourChoose!![value1] = value2
 
             // The whole answer list is saved as JSON on every tap, so the saved entry stays
             // indexed by item position.
@@ -959,7 +959,7 @@ class ListenChooseCorrectMultiQuestionFragment :
     private fun resetAudioMP(){
         binding.seekAudio.progress = 0
         binding.tvCurrent.text = String.format("%s", "00:00")
-        mediaPlayer?.reset()
+        mediaPlayer?.release()
         binding.btnPlayAudio.setImageResource(R.drawable.ic_play)
         isPlayAudio = false
         isAutoPlayAudio = false
