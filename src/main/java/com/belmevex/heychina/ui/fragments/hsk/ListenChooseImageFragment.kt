@@ -837,7 +837,7 @@ class ListenChooseImageFragment :
         binding.seekAudio.setProgress(0)
         binding.tvCurrent.text = String.format("%s", "00:00")
         if (mediaPlayer != null) {
-            mediaPlayer!!.reset()
+            mediaPlayer!!.release()
         }
         binding.btnPlayAudio.setImageResource(R.drawable.ic_play)
         isPlayAudio = false
