@@ -234,7 +234,7 @@ class ListenChooseTextFragment :
         // The saved answer is a zero-based choice position; a non-numeric value maps to -1,
         // meaning nothing chosen.
         yourChoose = try {
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -804,7 +804,7 @@ class ListenChooseTextFragment :
     private fun resetAudioMP() {
         binding.seekAudio.progress = 0
         binding.tvCurrent.text = "00:00"
-        mediaPlayer?.reset()
+        mediaPlayer?.release()
         binding.btnPlayAudio.setImageResource(R.drawable.ic_play)
         isPlayAudio = false
         isAutoPlayAudio = false
