@@ -168,7 +168,7 @@ class ListenReadChooseTrueFalseFragment : Hilt_ListenReadChooseTrueFalseFragment
         if (showAnswer) {
             val choose = try {
                 // The stored answer is "0" or "1". Text that is not a number counts as no choice.
-                questionObject?.yourAnswer!!.trim().toInt()
+                questionObject?.yourAnswer?.trim()?.toInt() ?: -1
             } catch (e: NumberFormatException) {
                 -1
             }
@@ -556,7 +556,7 @@ class ListenReadChooseTrueFalseFragment : Hilt_ListenReadChooseTrueFalseFragment
 
     private fun setYourChoose() = binding.apply {
         val choose = try {
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -780,7 +780,7 @@ class ListenReadChooseTrueFalseFragment : Hilt_ListenReadChooseTrueFalseFragment
         binding.apply {
             seekAudio.progress = 0
             tvCurrent.text = String.format("%s", "00:00")
-            mediaPlayer?.reset()
+            mediaPlayer?.release()
             btnPlayAudio.setImageResource(R.drawable.ic_play)
             isPlayAudio = false
             // Cleared so the rebuilt player waits for a tap instead of looping.
