@@ -349,12 +349,11 @@ class ListenSeeImageChooseAudioFragment :
 
                         listObjectViewChoose4!![position].yourChoose = value
 
-                        // The slot is overwritten when it exists; otherwise the answer is
-                        // appended.
-                        if (position < listYourChoose!!.size)
-                            listYourChoose!![position] = value
-                        else
-                            listYourChoose!!.add(value)
+                        // Missing earlier slots are filled with -1 (unanswered), then the slot
+                        // for this question is overwritten.
+                        while (listYourChoose!!.size <= position)
+                            listYourChoose!!.add(-1)
+                        listYourChoose!![position] = value
 
                         // The whole answer list is saved as a JSON array, for example "[2,0,1]",
                         // under this page's position.
@@ -764,6 +763,7 @@ class ListenSeeImageChooseAudioFragment :
 
             listObjectViewChoose4?.let { list ->
                 binding.linearType4.removeAllViews()
+                listViewChooseType4!!.clear()
 
                 list.forEachIndexed { index, item ->
                     val itemViewChooseType4 = ItemViewChooseType4(requireContext())
