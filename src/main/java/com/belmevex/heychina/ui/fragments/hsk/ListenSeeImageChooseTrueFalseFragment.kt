@@ -230,6 +230,7 @@ class ListenSeeImageChooseTrueFalseFragment :
         if (downloadList!!.size > 0) {
             showPlaceLoading()
             if (downloadList != null && downloadList!!.isNotEmpty() && downloadFileListener != null) {
+                countDownload = downloadList!!.size
                 for (download in downloadList!!) {
                     downloadFileListener!!.execute(
                         posFragment,
@@ -283,7 +284,7 @@ class ListenSeeImageChooseTrueFalseFragment :
         // On this path the saved answer is re-read from the question. setShowAnswer instead keeps
         // yourChoose as set by taps.
         yourChoose = try {
-            Integer.parseInt(questionObject?.yourAnswer!!.trim())
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -524,7 +525,7 @@ class ListenSeeImageChooseTrueFalseFragment :
 
     private fun setYourChoose() {
         yourChoose = try {
-            Integer.parseInt(questionObject?.yourAnswer!!.trim())
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -853,8 +854,8 @@ class ListenSeeImageChooseTrueFalseFragment :
     fun setDownloaded(url: String, posQuestionCurrent: Int, flag: Int) {
         Log.d("TAG", "setDownloaded: $isAdded $countDownload ")
         if (!isAdded) return
-        // countDownload is only reset to 0 in getContentQuestion. The first completed download
-        // therefore takes it to zero or below, and the block underneath runs.
+        // countDownload is set to the number of queued files in setUpImage. The last completed
+        // download takes it to zero, and the block underneath runs.
         countDownload--
 
         if (((url.contains("mp3") || url.contains("wav")) && flag == 0)) {
@@ -1448,8 +1449,9 @@ class ListenSeeImageChooseTrueFalseFragment :
         isPlayAudio = false
         isAutoPlayAudio = false
 
-        // The reset player is dropped and a fresh one is built from urlAudio. That lets the clip
+        // The reset player is released and a fresh one is built from urlAudio. That lets the clip
         // play again from the start after completion.
+        mediaPlayer?.release()
         mediaPlayer = null
         // urlAudio must be non-null here. The completion listener and clearAudio only run after
         // initAudio succeeded with it.
