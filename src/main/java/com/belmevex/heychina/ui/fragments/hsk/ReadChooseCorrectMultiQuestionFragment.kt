@@ -454,11 +454,14 @@ class ReadChooseCorrectMultiQuestionFragment: Hilt_ReadChooseCorrectMultiQuestio
                     }
                     listObjectViewChoose!![posQuestion].yourChoose = yourChoose
 
-                    // The slot is overwritten when it already exists. Otherwise the choice is
-                    // appended.
+                    // The slot is overwritten when it already exists. Otherwise earlier missing
+                    // slots are filled with -1 and the choice is appended.
                     if(posQuestion < listYourChoose!!.size) {
                         listYourChoose?.set(posQuestion, yourChoose)
-                    } else listYourChoose?.add(yourChoose)
+                    } else {
+                        while (listYourChoose!!.size < posQuestion) listYourChoose?.add(-1)
+                        listYourChoose?.add(yourChoose)
+                    }
 
                     // The whole answer list is saved as JSON on every tap, keyed by posFragment.
                     saveAnswerListener?.execute(Gson().toJson(listYourChoose), posFragment)
