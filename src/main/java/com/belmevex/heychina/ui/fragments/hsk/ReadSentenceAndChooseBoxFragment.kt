@@ -719,7 +719,10 @@ class ReadSentenceAndChooseBoxFragment :
                 // answer yet.
                 if (value1 < listYourChoose!!.size) {
                     listYourChoose!![value1] = value2
-                } else listYourChoose!!.add(value2)
+                } else {
+                    while (listYourChoose!!.size < value1) listYourChoose!!.add(-1)
+                    listYourChoose!!.add(value2)
+                }
                 saveAnswerListener?.execute(Gson().toJson(listYourChoose), posFragment)
 
                 // The 500ms delay lets the selection show before the list scrolls to the next
