@@ -304,8 +304,11 @@ class ReadSentenceAndFillTextFragment :
         }
 
         // The saved answer is set before the watcher is attached, so restoring it does not call
-        // saveAnswerListener and does not update stringAnswer.
-        if (isContinueExam) edtAnswer.setText(questionObject?.yourAnswer)
+        // saveAnswerListener; stringAnswer is copied from the field directly.
+        if (isContinueExam) {
+            edtAnswer.setText(questionObject?.yourAnswer)
+            stringAnswer = edtAnswer.text.toString()
+        }
 
         // In review mode the watcher is never attached, and showAnswerQuestion disables the field.
         if (!showAnswer) {
