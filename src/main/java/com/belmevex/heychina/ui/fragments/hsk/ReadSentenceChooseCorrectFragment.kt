@@ -274,7 +274,7 @@ class ReadSentenceChooseCorrectFragment : Hilt_ReadSentenceChooseCorrectFragment
 
         yourChoose = try {
             // A non-numeric saved answer gives -1, meaning nothing is chosen.
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (ex: NumberFormatException) {
             -1
         }
