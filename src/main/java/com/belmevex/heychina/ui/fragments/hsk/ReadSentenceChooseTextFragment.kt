@@ -95,10 +95,12 @@ class ReadSentenceChooseTextFragment :
                         )
 
                     listObjectViewChoose!![pos].yourChoose = value
-                    // An index past the end of the saved list is appended rather than set.
+                    // An index past the end of the saved list is padded with -1 up to it, then
+                    // appended.
                     if (pos < listYourChoose!!.size) {
                         listYourChoose!![pos] = value
                     } else {
+                        while (listYourChoose!!.size < pos) listYourChoose!!.add(-1)
                         listYourChoose!!.add(value)
                     }
                     // The whole choice list is re-serialised on every tap and saved under this
@@ -838,15 +840,15 @@ class ReadSentenceChooseTextFragment :
                     objQuestion.aCorrect?.let {
 
                         val pos = try {
-                            // Unlike in getContentQuestion, this value is used as-is to index
-                            // gText, and only when above 0.
-                            if (it.isNotEmpty()) it[0].toInt() else -1
+                            // As in getContentQuestion, the 1-based value is made 0-based to
+                            // index gText.
+                            if (it.isNotEmpty()) it[0].toInt() - 1 else -1
                         } catch (e: NumberFormatException) {
                             -1
                         }
 
                         questionObject?.general?.gText?.let { listGeneral ->
-                            if (pos > 0 && pos < listGeneral.size) {
+                            if (pos >= 0 && pos < listGeneral.size) {
                                 buffer.append("${countStep++}.&ensp;&ensp;${listGeneral[pos]}")
                                 buffer.appendLine()
                             }
