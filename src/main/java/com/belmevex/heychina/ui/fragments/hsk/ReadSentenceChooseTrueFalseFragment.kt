@@ -112,9 +112,8 @@ class ReadSentenceChooseTrueFalseFragment
         if (isContinueExam) showYourChoose()
         if (showAnswer) {
             yourChoose = try {
-                // questionObject and yourAnswer must be non-null here. Only a non-numeric answer
-                // falls back to -1.
-                questionObject!!.yourAnswer!!.trim().toInt()
+                // A missing question, a missing answer or a non-numeric answer falls back to -1.
+                questionObject?.yourAnswer?.trim()?.toInt() ?: -1
             } catch (e: NumberFormatException) {
                 -1
             }
@@ -356,7 +355,7 @@ class ReadSentenceChooseTrueFalseFragment
 
     private fun showYourChoose() {
         yourChoose = try {
-            questionObject!!.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
