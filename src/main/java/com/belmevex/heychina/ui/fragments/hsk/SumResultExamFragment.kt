@@ -430,7 +430,7 @@ class SumResultExamFragment :
                                                             // Each index maps to a letter by adding 65, so 0 is
                                                             // 'A', 1 is 'B' and so on. For example, answers [1,
                                                             // 0, 2] match the correct string "BAC".
-                                                            val right = answers.withIndex().all { (index, value) ->
+                                                            val right = answers.size == correct.length && answers.withIndex().all { (index, value) ->
                                                                 value >= 0 && index < correct.length && (value + 65).toChar() == correct[index]
                                                             }
 
