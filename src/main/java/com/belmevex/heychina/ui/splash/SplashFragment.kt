@@ -449,7 +449,7 @@ class SplashFragment :
             }
             // unzipFile reports success as a Boolean. True marks the icons done, and false shows
             // the update layout with its reload button.
-            val checkUnzip = withContext(Dispatchers.Main) {
+            val checkUnzip = withContext(Dispatchers.IO) {
                 unzipFile(urlZipFileIcon, requireActivity().filesDir.toString(), unzipPercentListener)
             }
             withContext(Dispatchers.Main) {
