@@ -35,12 +35,11 @@ class LessonStatusViewModel @Inject constructor(
         viewModelScope.launch {
             // The state goes straight from its previous value to the repository result, with no
             // Loading published in between.
-            _stateUpdateLessonStatus.update {
-                lessonStatusRepository.updateLessonStatus(
-                    postBodyStatusUpdate,
-                    accessToken
-                )
-            }
+            val result = lessonStatusRepository.updateLessonStatus(
+                postBodyStatusUpdate,
+                accessToken
+            )
+            _stateUpdateLessonStatus.update { result }
         }
     }
 
