@@ -35,11 +35,9 @@ class LevelViewModel @Inject constructor(
             // Unlike getLevel, Loading is set inside the coroutine, so it appears only once the
             // coroutine starts.
             _stateUpdateLevel.update { ResourceApp.Loading }
-            // update retries its lambda if the value changes between read and write, so the
-            // repository call runs inside that retry loop.
-            _stateUpdateLevel.update {
-                levelRepository.updateLevel(accessToken, postBodyLevelUpdate)
-            }
+            // The repository call runs once, outside update, and its result is then stored.
+            val result = levelRepository.updateLevel(accessToken, postBodyLevelUpdate)
+            _stateUpdateLevel.value = result
         }
     }
 
