@@ -63,9 +63,8 @@ class UserViewModel @Inject constructor(
             _stateFlowUpdateProfile.update {
                 ResourceApp.Loading
             }
-            _stateFlowUpdateProfile.update {
-                userRepository.updateProfile(accessToken, postBodyUpdateProfile)
-            }
+            val result = userRepository.updateProfile(accessToken, postBodyUpdateProfile)
+            _stateFlowUpdateProfile.value = result
         }
     }
 
@@ -74,9 +73,8 @@ class UserViewModel @Inject constructor(
             _stateFlowRegisterWithEmail.update {
                 ResourceApp.Loading
             }
-            _stateFlowRegisterWithEmail.update {
-                userRepository.registerWithEmail(postBodyRegister)
-            }
+            val result = userRepository.registerWithEmail(postBodyRegister)
+            _stateFlowRegisterWithEmail.value = result
         }
     }
 
@@ -85,9 +83,8 @@ class UserViewModel @Inject constructor(
             _stateFlowLoginWithEmail.update {
                 ResourceApp.Loading
             }
-            _stateFlowLoginWithEmail.update {
-                userRepository.loginWithEmail(postBodyLogin)
-            }
+            val result = userRepository.loginWithEmail(postBodyLogin)
+            _stateFlowLoginWithEmail.value = result
         }
     }
 
@@ -97,11 +94,10 @@ class UserViewModel @Inject constructor(
      */
     fun initLogin(accessToken: String) {
         viewModelScope.launch {
-            _stateFlowInitLogin.update {
-                // The device id is read inside the coroutine, together with the request.
-                val deviceId = AppHelper.getDeviceId(getApplication<Application>().applicationContext)
-                userRepository.initLogin(accessToken, deviceId)
-            }
+            // The device id is read inside the coroutine, together with the request.
+            val deviceId = AppHelper.getDeviceId(getApplication<Application>().applicationContext)
+            val result = userRepository.initLogin(accessToken, deviceId)
+            _stateFlowInitLogin.value = result
         }
     }
 
@@ -110,9 +106,8 @@ class UserViewModel @Inject constructor(
             _stateFlowLoginWithGoogle.update {
                 ResourceApp.Loading
             }
-            _stateFlowLoginWithGoogle.update {
-                userRepository.loginWithGoogle(postBodyLogin)
-            }
+            val result = userRepository.loginWithGoogle(postBodyLogin)
+            _stateFlowLoginWithGoogle.value = result
         }
     }
 }
