@@ -121,6 +121,7 @@ class CircularProgressBar @JvmOverloads constructor(
         mPaint.typeface = Typeface.create("Arial", Typeface.BOLD)
         mPaint.textAlign = Paint.Align.CENTER
         mPaint.strokeWidth = 0f
+        mPaint.style = Paint.Style.FILL
         mPaint.color = mProgressColor
 
         // Center text
