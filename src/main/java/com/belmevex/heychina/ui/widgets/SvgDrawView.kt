@@ -585,7 +585,8 @@ class SvgDrawView(context: Context) : View(context) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         val actualW = measuredWidth
-        val actualH = measuredHeight
+        // With WRAP_CONTENT the height follows the width, since the drawing is scaled by width.
+        val actualH = if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) actualW else measuredHeight
 
         setMeasuredDimension(actualW, actualH)
 
@@ -599,7 +600,7 @@ class SvgDrawView(context: Context) : View(context) {
 
     fun clear() {
         mCanvas?.apply { drawColor(0, PorterDuff.Mode.CLEAR) }
-        if (isShowHintStroke) {
+        if (isShowHintStroke || isTouchUp == 2) {
             posPoint = 0
             jump = 0
             mCanvasTutorial?.apply {
@@ -854,7 +855,7 @@ class SvgDrawView(context: Context) : View(context) {
 
     /**
      * Refuses touch, then after 200 ms redraws the first size strokes in the correct colour. The
-     * listener runs inside the loop, once per stroke while didComplete is false. The onDraw paths
+     * listener runs inside the loop, at most once while didComplete is false. The onDraw paths
      * set didComplete before the delay ends, so they do not report.
      */
     private fun setCorrect(size: Int) {
@@ -875,6 +876,7 @@ class SvgDrawView(context: Context) : View(context) {
                     invalidate()
                     if (completeListener != null && !didComplete) {
                         completeListener?.execute()
+                        didComplete = true
                     }
                 } catch (e: IndexOutOfBoundsException) {
                     Log.d("test_log", "error indexOutOff")
