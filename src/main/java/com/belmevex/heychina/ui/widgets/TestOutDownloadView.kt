@@ -38,6 +38,7 @@ import com.tonyodev.fetch2.FetchConfiguration
 import com.tonyodev.fetch2.Request
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -187,6 +188,7 @@ class TestOutDownloadView(context: Context) : ConstraintLayout(context) {
     private var isLoadLesson = false
     var isHasData = false
     private var fetch: Fetch? = null
+    private var unzipJob: Job? = null
 
     private lateinit var onDoneDownloadLesson: (LessonDBLocal) -> Unit
 
@@ -248,9 +250,6 @@ class TestOutDownloadView(context: Context) : ConstraintLayout(context) {
                 testObject = data
                 isLoadLesson = true
 
-                if (data.linkData.isEmpty()) {
-                    testOutListener.downloadComplete()
-                }
                 // The test JSON is handed over under the key "HeyChina_" plus id. This happens
                 // whether or not any zips remain to download.
                 onDoneDownloadLesson.invoke(
@@ -350,7 +349,7 @@ class TestOutDownloadView(context: Context) : ConstraintLayout(context) {
     }
 
     private fun unzipDataFile(urlZipFile: String) {
-        (lifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
+        unzipJob = (lifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
             delay(1000)
             val checkUnzip = withContext(Dispatchers.IO) {
                 AppHelper.unzip(
@@ -422,7 +421,7 @@ class TestOutDownloadView(context: Context) : ConstraintLayout(context) {
     }
 
     fun onDestroy() {
-        (lifecycleOwner).lifecycleScope.cancel()
+        unzipJob?.cancel()
 
         // The close only runs once per instance. downloadLessonData creates a new one if needed.
         if (fetch != null && !fetch!!.isClosed) {
