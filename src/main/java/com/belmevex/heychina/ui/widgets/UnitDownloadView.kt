@@ -313,6 +313,8 @@ class UnitDownloadView(context: Context) : ConstraintLayout(context) {
                                 downloadLessonData()
                             }
                             is ResourceApp.Error -> {
+                                WidgetHelper.toGone(binding.viewLoading)
+                                showPlaceHolder(NetworkHelper.isInternetConnected(context))
                             }
                             else -> {
                             }
