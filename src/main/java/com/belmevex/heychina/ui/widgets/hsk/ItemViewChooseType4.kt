@@ -672,6 +672,7 @@ class ItemViewChooseType4 @JvmOverloads constructor(
         }
         mediaPlayer?.apply {
             reset()
+            release()
         }
         binding.btnPlayAudio.setImageResource(R.drawable.ic_play)
         isPlayAudio = false
