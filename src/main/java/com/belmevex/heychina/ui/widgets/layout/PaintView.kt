@@ -53,7 +53,7 @@ class PaintView(context: Context) : View(context) {
     }
 
     fun setLayout(height: Int, width : Int){
-        mBitmap = Bitmap.createBitmap(height, width, Bitmap.Config.ARGB_8888)
+        mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         mCanvas = Canvas(mBitmap!!)
     }
 
