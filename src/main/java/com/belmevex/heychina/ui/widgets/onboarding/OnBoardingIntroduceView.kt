@@ -144,4 +144,17 @@ class OnBoardingIntroduceView(context: Context) : ConstraintLayout(context) {
             false
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Auto paging resumes when the view is attached again, unless the flow has ended.
+        timer?.cancel()
+        timer?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        // Auto paging stops while the view is off the window.
+        timer?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
