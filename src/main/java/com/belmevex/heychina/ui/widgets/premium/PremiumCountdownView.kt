@@ -10,6 +10,7 @@ import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import com.belmevex.heychina.utils.helper.WidgetHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import pl.droidsonroids.gif.GifDrawable
@@ -85,14 +86,16 @@ class PremiumCountdownView(context: Context, attrs: AttributeSet) : ConstraintLa
             // then divided by 1000 to get seconds.
             val startSaleOff = if (startTimeString.contains("Z")) {
                 val sdf =
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(startTimeString)
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(startTimeString)
                 (sdf?.time ?: 0L) / 1000
             } else {
                 startTimeString.toLong() / 1000
             }
             val endSaleOff = if (endTimeString.contains("Z")) {
                 val sdf =
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(endTimeString)
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(endTimeString)
                 (sdf?.time ?: 0L)
             } else {
                 endTimeString.toLong()
