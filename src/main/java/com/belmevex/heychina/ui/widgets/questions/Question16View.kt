@@ -62,6 +62,8 @@ class Question16View(context: Context, private val viewModel: LocalDbViewModel) 
     private var isSkipped = false
     private var isPlayedAudioFirst = false
     private var isGrammar = false
+    private var recognizerIntent: Intent? = null
+    private var speechRecognizer: SpeechRecognizer? = null
 
     /**
      * If any grammar point's value contains the tapped text, the dialog lists every grammar point,
@@ -535,8 +537,6 @@ class Question16View(context: Context, private val viewModel: LocalDbViewModel) 
         binding.tvResult.textSize = 16 + (preferenceHelper.fontSizeChange * 2).toFloat()
     }
 
-    private var recognizerIntent: Intent? = null
-    private var speechRecognizer: SpeechRecognizer? = null
     private var listResultRecognizer: MutableList<String> = arrayListOf()
 
     /**
@@ -559,6 +559,7 @@ class Question16View(context: Context, private val viewModel: LocalDbViewModel) 
     private fun initSpeechRecognizer() {
         if (SpeechRecognizer.isRecognitionAvailable(context)) {
             speechRecognizer?.destroy()
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
             speechRecognizer!!.setRecognitionListener(object : RecognitionListener {
                 override fun onReadyForSpeech(params: Bundle) {
                 }
