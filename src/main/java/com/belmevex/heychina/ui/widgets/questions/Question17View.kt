@@ -383,6 +383,7 @@ class Question17View(
         if (SpeechRecognizer.isRecognitionAvailable(context)) {
             // Also runs from onResume, so the listener is attached again after each pause.
             speechRecognizer?.destroy()
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
             speechRecognizer!!.setRecognitionListener(object : RecognitionListener {
                 override fun onReadyForSpeech(params: Bundle) {
                 }
