@@ -184,7 +184,7 @@ class Question22View(context: Context, private val viewModel: LocalDbViewModel) 
                     isGrammar = true
                 }
 
-                binding.tvQuestion.text = convertToFormatGrammar(value.textQuestion)
+                binding.tvQuestion.text = convertToFormatGrammar(value.textQuestion, grammarTextClickListener)
 
                 // Without a movement method the ClickableSpans in the question text would not
                 // react to taps.
