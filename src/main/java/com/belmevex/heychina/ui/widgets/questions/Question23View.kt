@@ -102,7 +102,6 @@ class Question23View(context: Context) : ConstraintLayout(context) {
             // isSelected true means the item currently holds a word. Tapping an empty item does
             // nothing.
             if (!item.isSelected!!) return
-            item.isSelected = false
             // A word in the choice row fills the first empty answer slot. The slot keeps the
             // word's positionChoose so the word can go back to the same place.
             if (item.isItemChoose) {
@@ -121,6 +120,7 @@ class Question23View(context: Context) : ConstraintLayout(context) {
                 itemAtPosition.positionChoose = item.positionChoose
                 itemAtPosition.setText = item.textContent
                 itemAtPosition.isSelected = true
+                item.isSelected = false
                 item.setText = ""
             } else {
                 // A word in an answer slot goes back to its original choice position. If that
@@ -130,6 +130,7 @@ class Question23View(context: Context) : ConstraintLayout(context) {
                 val itemAtPosition = getItemAtPosition(position, true) ?: return
                 itemAtPosition.setText = item.textContent
                 itemAtPosition.isSelected = true
+                item.isSelected = false
                 item.setText = ""
             }
         }
@@ -174,9 +175,9 @@ class Question23View(context: Context) : ConstraintLayout(context) {
                 override fun execute() {
                     if (!hasSelected) return
                     val result = getResult()
-                    // joinToString uses its default ", " separator before newlines are stripped.
-                    // result is the slot texts with no separator.
-                    val answer = questionObject?.correctAnswer?.joinToString()?.replace("\n", "")
+                    // joinToString uses an empty separator before newlines are stripped, matching
+                    // result, which is the slot texts with no separator.
+                    val answer = questionObject?.correctAnswer?.joinToString("")?.replace("\n", "")
                     questionListener?.check(result == answer, "", "", questionObject?.explain ?: getResult(), "", false)
                 }
             })
