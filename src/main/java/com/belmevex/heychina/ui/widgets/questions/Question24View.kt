@@ -170,7 +170,7 @@ class Question24View(context: Context) : ConstraintLayout(context) {
         initialFinalBigAdapter.submitList(question.answer)
         // The answer key is 1-based and the adapter position is 0-based, so a key of "3" matches
         // position 2.
-        correctAnswer = question.correctAnswer?.get(0).toString().toInt() - 1
+        correctAnswer = question.correctAnswer?.get(0)?.toString()?.toInt()?.minus(1) ?: -1
     }
 
     private fun setPlayedAudioFirst(status: Boolean) {
