@@ -340,7 +340,7 @@ class Question27View(context: Context) : ConstraintLayout(context) {
                 R.color.colorRed, 2f, 10f
             )
             holderMean?.cardRoot?.startAnimation(shake)
-            (holderMean?.cardRoot)!!.background = DrawableHelper.rectangle(
+            holderMean?.cardRoot?.background = DrawableHelper.rectangle(
                 context,
                 R.color.colorRed,
                 R.color.colorRed, 2f, 10f
@@ -377,7 +377,7 @@ class Question27View(context: Context) : ConstraintLayout(context) {
                         )
                 holderQ?.itemView?.isClickable = true
 
-                holderMean!!.cardRoot?.background =
+                holderMean?.cardRoot?.background =
                     if (!sharedPreferenceHelper.isNightMode())
                         DrawableHelper.rectangle(context, android.R.color.white, 10f)
                     else
@@ -386,7 +386,7 @@ class Question27View(context: Context) : ConstraintLayout(context) {
                             R.color.colorBackgroundChild_Night,
                             10f
                         )
-                holderMean.itemView.isClickable = true
+                holderMean?.itemView?.isClickable = true
 
                 questionAdapter?.setClickable(true)
                 meanAdapter?.setClickable(true)
