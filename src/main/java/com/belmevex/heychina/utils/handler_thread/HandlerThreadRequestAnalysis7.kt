@@ -63,7 +63,7 @@ class HandlerThreadRequestAnalysis7(
                         posRecyclerView: Int,
                         content: String
                     ) {
-                        mRequestMap.remove(key)
+                        mRequestMap.remove(key, where)
                         mHandlerListener?.onSuccess(ObjectHandlerThread7(typeRecyclerView, posRecyclerView, content))
                     }
                 }
