@@ -130,9 +130,9 @@ class DeviceBootReceiver : BroadcastReceiver() {
                     sharedPreferences.getLong("NEXT_TIME_NOTIFY", 0L)
 
                 // NEXT_TIME_NOTIFY defaults to 0, so when it is unset the first trigger always
-                // moves one hour later. For example, 20:30 becomes 21:30:01.
+                // moves one day later. For example, 20:30 becomes 20:30:01 the next day.
                 if (calendarCurrentDay.after(calendarOfNextTimeNotify)) {
-                    calendarCurrentDay.add(Calendar.HOUR, 1)
+                    calendarCurrentDay.add(Calendar.DATE, 1)
                 }
 
                 // The alarm repeats every 86,400,000 ms. If the first trigger is already in the
