@@ -140,8 +140,8 @@ class HskExamFragmentPrepare : Hilt_HskExamFragmentPrepare<FragmentHskExamPrepar
     }
 
     val onPostCallBack = { questions: JSONQuestionExam? ->
-        if (questions != null && isAdded) {
-            if (questions.questions?.parts != null) {
+        if (isAdded) {
+            if (questions?.questions?.parts != null) {
                 WidgetHelper.toVisible(binding.tvNumerQuestion)
                 // This counts every contentQuestion across parts, content parts and questions, and
                 // a null at any level adds 0. For example, 2 parts, each with 1 content part of 3
@@ -177,7 +177,7 @@ class HskExamFragmentPrepare : Hilt_HskExamFragmentPrepare<FragmentHskExamPrepar
                     hskViewModel.setCurrentExamId(examObject.id)
                 }
             } else {
-                // Missing parts count as a failed load. Connectivity decides whether the error or
+                // A failed request or missing parts count as a failed load. Connectivity decides whether the error or
                 // the no-connection text is shown.
                 if (NetworkHelper.isInternetConnected(requireContext())) showErrorPlaceholder() else showNoConnectPlaceholder()
             }
