@@ -99,7 +99,7 @@ class ItemRelatedAdapter(
             inhouse.ads.adId,
             3,
             1,
-            inhouse.ads.top3Android[position].name,
+            arrayTop3!![position].name,
         )
     }
 }
