@@ -84,6 +84,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -394,6 +395,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MainView {
                                         // Both are reduced to seconds.
                                         val startTime = if (sale.startAndroid!!.contains("Z")) {
                                             val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                                                .apply { timeZone = TimeZone.getTimeZone("UTC") }
                                             format.parse(sale.startAndroid!!)?.time ?: 0L
                                         } else {
                                             sale.startAndroid!!.toLong()
@@ -401,6 +403,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MainView {
                                         val startSeconds = startTime / 1000
                                         val endSeconds = if (sale.endAndroid!!.contains("Z")) {
                                             val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                                                .apply { timeZone = TimeZone.getTimeZone("UTC") }
                                             (format.parse(sale.endAndroid!!)?.time ?: 0L) / 1000
                                         } else {
                                             sale.endAndroid!!.toLong() / 1000

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.belmevex.heychina.R
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.time.Duration.Companion.days
 import kotlin.time.DurationUnit
 import utils.PreferenceHelper
@@ -85,7 +86,7 @@ class PremiumCountdownView @JvmOverloads constructor(
                 if (saleOff.startAndroid!!.contains("Z")) SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     Locale.getDefault()
-                ).parse(saleOff.startAndroid!!)?.time ?: 0L
+                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(saleOff.startAndroid!!)?.time ?: 0L
                 else saleOff.startAndroid!!.toLong()
             // Converts to seconds to match the server time and endTime.
             startTime /= 1000
@@ -93,7 +94,7 @@ class PremiumCountdownView @JvmOverloads constructor(
                 if (saleOff.endAndroid!!.contains("Z")) SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     Locale.getDefault()
-                ).parse(
+                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(
                     saleOff.endAndroid!!
                 )?.time
                     ?: 0L
