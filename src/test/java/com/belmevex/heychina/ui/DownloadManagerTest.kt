@@ -28,7 +28,7 @@ import java.time.Duration
 /**
  * The offline download manager (job 16), premium-gated: a user who has not paid gets a message
  * instead; after a purchase, two lessons downloaded one after the other are each stored and
- * unzipped under their own id.
+ * unzipped under their own id, and one that fails does not hold up those queued after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerTest {
@@ -72,7 +72,14 @@ class DownloadManagerTest {
 
         val lessons = { app.activity.findViewById<RecyclerView>(R.id.rc_download_lesson) }
         app.waitUntil(10, "the lessons") { lessons()?.isShown == true && lessons()!!.findViewHolderForAdapterPosition(1) != null }
-        for (pos in 0..1) lessons()!!.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.img_download_lesson)!!.performClick()
+        // Family first, whose lesson the server can't give: the queue goes on to the other two.
+        for (pos in listOf(3, 0, 1)) {
+            lessons()!!.scrollToPosition(pos)
+            app.waitUntil(10, "lesson row $pos") { lessons()!!.findViewHolderForAdapterPosition(pos) != null }
+            val row = lessons()!!.findViewHolderForAdapterPosition(pos)!!.itemView
+            if (pos == 3) assertEquals("Family", row.findViewById<TextView>(R.id.txt_name_lesson)!!.text.toString())
+            row.findViewById<View>(R.id.img_download_lesson)!!.performClick()
+        }
         val lang = SharedPreferenceHelper(app.context).languageApp
         val ids = listOf("$lang-pinyin01", "$lang-hello01")
         app.waitUntil(30, "both downloads") {
@@ -80,6 +87,7 @@ class DownloadManagerTest {
                 app.activity.findViewById<View>(R.id.tv_count_down)?.isShown == false
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(SharedPreferenceHelper(app.context).lessonSync.contains("($lang-family01)"))
 
         val db = Room.databaseBuilder(app.context, LessonDatabaseLocal::class.java, "HEY_CHINA_DB").build()
         val stored = runBlocking { ids.map { db.lessonDbLocalDao().getDataByType("HeyChina_$it")?.data ?: "" } }

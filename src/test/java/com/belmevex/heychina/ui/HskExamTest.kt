@@ -71,6 +71,22 @@ class HskExamTest {
         assertEquals(activity.getString(R.string.failed), activity.findViewById<TextView>(R.id.tv_result_pass)!!.text.toString())
     }
 
+    /** HSK 1's first exam answered out of order: each answer stays with its own sentence. */
+    @Test
+    fun sentencesAnsweredOutOfOrderKeepTheirAnswers() {
+        openExam(level = 1, position = 0, subQuestions = 3)
+        startPart()
+        val list = waitPage("the sentences", R.id.rv_choose).findViewById<RecyclerView>(R.id.rv_choose)!!
+        // Scrolled to by the user: sentence 2 right (option 3), sentence 1 right (option 1), then
+        // sentence 3 wrong (option 1).
+        for ((row, option) in listOf(1 to R.id.btn_3, 0 to R.id.btn_1, 2 to R.id.btn_1)) {
+            list.scrollToPosition(row)
+            waitFor(10, "sentence ${row + 1}") { list.findViewHolderForAdapterPosition(row) != null }
+            tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(option))
+        }
+        assertScore(10)
+    }
+
     /**
      * HSK 1's second exam: a picture judged by what is heard, three heard sentences matched to
      * pictures, a word judged against a picture and three read sentences matched to pictures; a
@@ -154,6 +170,11 @@ class HskExamTest {
             assertEquals("他们在踢足球。", answer.text.toString())
             assertFalse(answer.isEnabled)
         }
+        // A row tapped and left at once by the back arrow: the list closes and no page opens.
+        answerRows()[0].performClick()
+        activity.findViewById<View>(R.id.ic_back)!!.performClick()
+        settle(1000)
+        assertFalse(app.destination() in listOf(R.id.answerExamQuestionFragment, R.id.examTestFragment))
     }
 
     private val frame by lazy {

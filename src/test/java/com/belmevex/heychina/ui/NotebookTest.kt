@@ -10,6 +10,7 @@ import com.belmevex.heychina.R
 import com.belmevex.heychina.ui.adapters.VocabularyAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +61,15 @@ class NotebookTest {
         app.waitUntil(10, "home") { app.destination() == R.id.homeFragment }
         app.click(R.id.action_account)
         app.waitUntil(10, "the saved words") { row(R.id.rv_user, 5)?.findViewById<View>(R.id.tv_more_theory)?.isShown == true }
+        // Its grammar tab has no grammar saved: the words are not listed there.
+        val saved = row(R.id.rv_user, 5)!!
+        app.waitUntil(10, "the saved words' preview") { (saved.findViewById<RecyclerView>(R.id.recycler_theory)!!.adapter?.itemCount ?: 0) > 0 }
+        saved.findViewById<View>(R.id.btn_grammar)!!.performClick()
+        app.idle()
+        assertTrue(saved.findViewById<View>(R.id.tv_not_theory)!!.isShown)
+        assertEquals(activity.getString(R.string.not_grammar_saved), saved.findViewById<TextView>(R.id.tv_not_theory)!!.text.toString())
+        saved.findViewById<View>(R.id.btn_voca)!!.performClick()
+        app.idle()
         row(R.id.rv_user, 5)!!.findViewById<View>(R.id.tv_more_theory)!!.performClick()
         app.waitUntil(10, "the notebook's words") {
             (activity.findViewById<RecyclerView>(R.id.recycler_more)?.adapter as? VocabularyAdapter)?.itemCount == 3

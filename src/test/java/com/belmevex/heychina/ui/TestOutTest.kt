@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -44,6 +46,52 @@ class TestOutTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val activity = app.startToHome()
+        val answers = answerTheQuickTest()
+        app.assertAt(R.id.testOutCompleteFragment)
+        // Eight questions, the missed one asked again.
+        assertEquals(9, answers)
+        // The full bar leaves the score line empty; the correct count is shown beneath.
+        assertEquals("", activity.findViewById<TextView>(R.id.tv_result)!!.text.toString())
+        assertEquals("7", activity.findViewById<TextView>(R.id.tv_exp_basic)!!.text.toString())
+        val prefs = SharedPreferenceHelper(app.context)
+        assertEquals("7/8", prefs.percentCorrect)
+        assertEquals(7, prefs.experience)
+        assertEquals(9, prefs.getLessonUnitComplete("hello01"))
+        // Correct, wrong and lesson passed each opened their sound.
+        assertTrue(players.size >= 3)
+        assertTrue(players.none { it.state == ShadowMediaPlayer.State.IDLE })
+
+        // The trophy earned shows over the result: a finger on the word OK closes it, then one on
+        // the word Next reaches the button that holds it.
+        app.waitUntil(5, "the trophy") { activity.findViewById<View>(R.id.btn_submit)?.isShown == true }
+        app.idle()
+        touch(activity.findViewById<ViewGroup>(R.id.btn_submit)!!.getChildAt(0))
+        touch(activity.findViewById(R.id.tv_next)!!)
+        app.waitUntil(10, "home") { app.destination() == R.id.homeFragment }
+    }
+
+    /** A signed-in user's result sends the covered lessons to the account, then offers Next. */
+    @Test
+    fun signedInUserIsOfferedNextOnTheResult() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+        val register = URL(app.serverUrl + "api/auth/register").openConnection() as HttpURLConnection
+        register.requestMethod = "POST"
+        register.doOutput = true
+        register.setRequestProperty("Content-Type", "application/json")
+        register.outputStream.use { it.write("""{"name":"Lan","email":"lan@mail.example","password":"secret1"}""".toByteArray()) }
+        register.inputStream.close()
+        val activity = app.startToHome()
+        app.logIn(app.openSignIn(), "lan@mail.example", "secret1")
+        app.waitUntil(30, "signed in") { SharedPreferenceHelper(app.context).accessToken.isNotEmpty() }
+        app.click(R.id.action_practice)
+        answerTheQuickTest()
+        app.assertAt(R.id.testOutCompleteFragment)
+        app.waitUntil(10, "Next") { activity.findViewById<View>(R.id.btn_next)?.isShown == true }
+    }
+
+    /** From home, the practice tab's quick test answered by taps, the first answer wrong: the answers given. */
+    private fun answerTheQuickTest(): Int {
+        val activity = app.activity
         // The quick-test row of the practice tab (after pinyin and hello).
         val rows = { activity.findViewById<RecyclerView>(R.id.rv_lesson) }
         app.waitUntil(30, "the lesson rows") { rows()?.isShown == true && rows()!!.adapter?.itemCount == 4 }
@@ -71,27 +119,7 @@ class TestOutTest {
             app.waitUntil(10, "the next question") { !question.isAttachedToWindow }
             answers++
         }
-        app.assertAt(R.id.testOutCompleteFragment)
-        // Eight questions, the missed one asked again.
-        assertEquals(9, answers)
-        // The full bar leaves the score line empty; the correct count is shown beneath.
-        assertEquals("", activity.findViewById<TextView>(R.id.tv_result)!!.text.toString())
-        assertEquals("7", activity.findViewById<TextView>(R.id.tv_exp_basic)!!.text.toString())
-        val prefs = SharedPreferenceHelper(app.context)
-        assertEquals("7/8", prefs.percentCorrect)
-        assertEquals(7, prefs.experience)
-        assertEquals(9, prefs.getLessonUnitComplete("hello01"))
-        // Correct, wrong and lesson passed each opened their sound.
-        assertTrue(players.size >= 3)
-        assertTrue(players.none { it.state == ShadowMediaPlayer.State.IDLE })
-
-        // The trophy earned shows over the result: a finger on the word OK closes it, then one on
-        // the word Next reaches the button that holds it.
-        app.waitUntil(5, "the trophy") { activity.findViewById<View>(R.id.btn_submit)?.isShown == true }
-        app.idle()
-        touch(activity.findViewById<ViewGroup>(R.id.btn_submit)!!.getChildAt(0))
-        touch(activity.findViewById(R.id.tv_next)!!)
-        app.waitUntil(10, "home") { app.destination() == R.id.homeFragment }
+        return answers
     }
 
     /** A finger taps the middle of [view] on the screen. */

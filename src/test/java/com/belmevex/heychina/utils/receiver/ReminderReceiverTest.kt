@@ -22,10 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Calendar
 
 /**
  * The reminder alarms as the system delivers them: each receiver posts its notification; after a
- * reboot, the not-opened reminders count from the app's last start.
+ * reboot, the not-opened reminders count from the app's last start and the daily one keeps its time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,7 +72,8 @@ class ReminderReceiverTest {
     fun bootSchedulesTheNotOpenedRemindersFromTheLastStart() {
         val app = AppRun()
         try {
-            app.launch()
+            // Onboarding sets the daily reminder's time.
+            app.startToHome()
         } finally {
             app.close()
         }
@@ -86,5 +88,13 @@ class ReminderReceiverTest {
             shadowOf(it.operation).savedIntent.getIntExtra("type", -1) == ReminderType.NOT_OPEN_3_DAY.ordinal
         }
         assertEquals((opened + 3 * 24 * 3600) * 1000, in3Days.triggerAtTime)
+        // The daily reminder rings at the time the user chose.
+        val chosen = SharedPreferenceHelper(context).timeReminder.split(":").map { it.toInt() }
+        val daily = alarms.filter { shadowOf(it.operation).savedIntent.component?.className == ReminderReceiver::class.java.name }
+        assertTrue(daily.isNotEmpty())
+        for (alarm in daily) {
+            val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+            assertEquals(chosen, listOf(at[Calendar.HOUR_OF_DAY], at[Calendar.MINUTE]))
+        }
     }
 }
