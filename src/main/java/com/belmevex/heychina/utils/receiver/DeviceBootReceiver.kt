@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 
+import com.belmevex.heychina.R
 import com.belmevex.heychina.ui.activity.MainActivity
 
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
@@ -158,9 +159,9 @@ class DeviceBootReceiver : BroadcastReceiver() {
                 ) {
                     val billingIntent = Intent(context, MainActivity::class.java)
                     val title =
-                        context.getString(2131952610)
+                        context.getString(R.string.reminder_not_open_15_day)
                     val message =
-                        context.getString(2131951914)
+                        context.getString(R.string.reminder_title_not_open_15_day)
                     val notificationBuilder = ReminderNotificationBuilder(context, "default")
                     notificationBuilder.builder.setAutoCancel(true)
                     notificationBuilder.setAutoCancel()

@@ -32,57 +32,57 @@ class UserPresentReceiver : BroadcastReceiver() {
         var message = ""
         if (type == 0) {
             activity = Intent(context, PlanStudyDailyActivity::class.java)
-            body = context.getString(2131952610)
-            message = context.getString(2131951914)
+            body = context.getString(R.string.reminder_not_open_15_day)
+            message = context.getString(R.string.reminder_title_not_open_15_day)
         } else if (type == 1) {
             activity = Intent(context, PlanStudyDailyActivity::class.java)
-            body = context.getString(2131952600)
+            body = context.getString(R.string.reminder_not_open_3_day)
             message = context.getString(R.string.remind_you_daily_study_plan)
         }else if (type == 2) {
             activity = Intent(context, PlanStudyDailyActivity::class.java)
-            body = context.getString(2131952601)
+            body = context.getString(R.string.reminder_not_open_4_day)
             message = context.getString(R.string.remind_you_daily_study_card_plan)
         }else if (type == 3) {
             activity = Intent(context, PlanStudyDailyActivity::class.java)
-            body = context.getString(2131952602)
+            body = context.getString(R.string.reminder_not_open_5_day)
             message = context.getString(R.string.remind_you_daily_study_dict_plan)
         }else if (type == 4) {
             activity = Intent(context, PlanStudyDailyActivity::class.java)
-            body = context.getString(2131952603)
+            body = context.getString(R.string.reminder_not_open_6_day)
             message = context.getString(R.string.remind_you_daily_study_topic_plan)
         }else if (type == 5) {
             activity = Intent(context, PlanStudyDailyActivity::class.java)
-            body = context.getString(2131952599)
+            body = context.getString(R.string.reminder_not_study_today)
             message = context.getString(R.string.remind_you_not_study_today)
         } else if (type == 6) {
             // Types 6 to 11 can be suppressed before any text is loaded; types 0 to 5 and 12 never
             // are.
             if(shouldSkipReminder(this, context)) return
             body = context.getString(R.string.push_after_open_app_1_day)
-            message = context.getString(2131951913)
+            message = context.getString(R.string.reminder_title_premium_1)
         } else if (type == 7) {
             if(shouldSkipReminder(this, context)) return
             body = context.getString(R.string.push_after_open_app_3_day)
-            message = context.getString(2131951912)
+            message = context.getString(R.string.reminder_title_premium_2)
         } else if (type == 8) {
             if(shouldSkipReminder(this, context)) return
             body = context.getString(R.string.push_after_open_app_7_day)
-            message = context.getString(2131951911)
+            message = context.getString(R.string.reminder_title_premium_3)
         } else if (type == 9) {
             if(shouldSkipReminder(this, context)) return
             body = context.getString(R.string.push_after_open_app_14_day)
-            message = context.getString(2131951910)
+            message = context.getString(R.string.reminder_title_premium_4)
         } else if (type == 10) {
             if(shouldSkipReminder(this, context)) return
             body = context.getString(R.string.push_after_open_app_30_day)
-            message = context.getString(2131951909)
+            message = context.getString(R.string.reminder_title_premium_5)
         } else if (type == 11) {
             if(shouldSkipReminder(this, context)) return
             body = context.getString(R.string.push_after_open_app_90_day)
-            message = context.getString(2131951908)
+            message = context.getString(R.string.reminder_title_premium_6)
         } else if(type == 12) {
             body = context.getString(R.string.load_l_v2k)
-            message = context.getString(2131951902)
+            message = context.getString(R.string.reminder_title_lessons)
         } else {
             return
         }
