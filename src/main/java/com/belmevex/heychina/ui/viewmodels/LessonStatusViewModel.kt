@@ -12,7 +12,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -35,11 +34,10 @@ class LessonStatusViewModel @Inject constructor(
         viewModelScope.launch {
             // The state goes straight from its previous value to the repository result, with no
             // Loading published in between.
-            val result = lessonStatusRepository.updateLessonStatus(
+            _stateUpdateLessonStatus.value = lessonStatusRepository.updateLessonStatus(
                 postBodyStatusUpdate,
                 accessToken
             )
-            _stateUpdateLessonStatus.update { result }
         }
     }
 

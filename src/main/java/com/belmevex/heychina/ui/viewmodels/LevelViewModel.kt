@@ -36,8 +36,7 @@ class LevelViewModel @Inject constructor(
             // coroutine starts.
             _stateUpdateLevel.update { ResourceApp.Loading }
             // The repository call runs once, outside update, and its result is then stored.
-            val result = levelRepository.updateLevel(accessToken, postBodyLevelUpdate)
-            _stateUpdateLevel.value = result
+            _stateUpdateLevel.value = levelRepository.updateLevel(accessToken, postBodyLevelUpdate)
         }
     }
 

@@ -63,8 +63,7 @@ class UserViewModel @Inject constructor(
             _stateFlowUpdateProfile.update {
                 ResourceApp.Loading
             }
-            val result = userRepository.updateProfile(accessToken, postBodyUpdateProfile)
-            _stateFlowUpdateProfile.value = result
+            _stateFlowUpdateProfile.value = userRepository.updateProfile(accessToken, postBodyUpdateProfile)
         }
     }
 
@@ -73,8 +72,7 @@ class UserViewModel @Inject constructor(
             _stateFlowRegisterWithEmail.update {
                 ResourceApp.Loading
             }
-            val result = userRepository.registerWithEmail(postBodyRegister)
-            _stateFlowRegisterWithEmail.value = result
+            _stateFlowRegisterWithEmail.value = userRepository.registerWithEmail(postBodyRegister)
         }
     }
 
@@ -83,8 +81,7 @@ class UserViewModel @Inject constructor(
             _stateFlowLoginWithEmail.update {
                 ResourceApp.Loading
             }
-            val result = userRepository.loginWithEmail(postBodyLogin)
-            _stateFlowLoginWithEmail.value = result
+            _stateFlowLoginWithEmail.value = userRepository.loginWithEmail(postBodyLogin)
         }
     }
 
@@ -96,8 +93,7 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch {
             // The device id is read inside the coroutine, together with the request.
             val deviceId = AppHelper.getDeviceId(getApplication<Application>().applicationContext)
-            val result = userRepository.initLogin(accessToken, deviceId)
-            _stateFlowInitLogin.value = result
+            _stateFlowInitLogin.value = userRepository.initLogin(accessToken, deviceId)
         }
     }
 
@@ -106,8 +102,7 @@ class UserViewModel @Inject constructor(
             _stateFlowLoginWithGoogle.update {
                 ResourceApp.Loading
             }
-            val result = userRepository.loginWithGoogle(postBodyLogin)
-            _stateFlowLoginWithGoogle.value = result
+            _stateFlowLoginWithGoogle.value = userRepository.loginWithGoogle(postBodyLogin)
         }
     }
 }
