@@ -148,10 +148,10 @@ class DeviceBootReceiver : BroadcastReceiver() {
 
             // Here TIME_OPEN_APP is compared with a value in seconds. A value of 0 means it was
             // never recorded, and then nothing below runs.
-            val g: Long = sharedPreferences.getLong("TIME_OPEN_APP", 0)
+            val timeOpenApp: Long = sharedPreferences.getLong("TIME_OPEN_APP", 0)
 
-            if (g != 0L) {
-                val timeSinceOpen = System.currentTimeMillis() / 1000 - g
+            if (timeOpenApp != 0L) {
+                val timeSinceOpen = System.currentTimeMillis() / 1000 - timeOpenApp
                 // The check is strictly greater than. At exactly 15 days, neither this
                 // notification nor the 15-day alarm is set.
                 if (timeSinceOpen > 15.toDuration(DurationUnit.DAYS)
