@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The offline download manager (job 16), premium-gated: a user who has not paid gets a message
+ * The offline download manager, premium-gated: a user who has not paid gets a message
  * instead; after a purchase, two lessons downloaded one after the other are each stored and
  * unzipped under their own id, and one that fails does not hold up those queued after it.
  */

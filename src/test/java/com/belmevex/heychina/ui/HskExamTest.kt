@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The HSK mock exam (job 11) as a user who has not paid takes it: home's HSK tab lists the level's
+ * The HSK mock exam as a user who has not paid takes it: home's HSK tab lists the level's
  * exams, the first two (free) ones are prepared with their question count, each part page starts
  * its questions, every page is answered by taps on what shows on screen (its images and audio
  * downloaded from the stand-in), and the last answer submits the exam to its summed result, whose

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * In-house ads (job 23): splash fetches the ad group of the app's language from the product API
+ * In-house ads: splash fetches the ad group of the app's language from the product API
  * and keeps it; the practice tab of a user who is not premium then shows its banner.
  */
 @RunWith(RobolectricTestRunner::class)

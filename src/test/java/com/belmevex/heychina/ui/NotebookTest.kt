@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Saved words (job 17) from the launcher: words saved on the theory page of the lesson "Hello" is
+ * Saved words from the launcher: words saved on the theory page of the lesson "Hello" is
  * stored in WORD_DB_LOCAL, and the account tab's saved words lead to the notebook's vocabulary list
  * (more_vocab_grammar, pos 0), which shows them from there. Lessons: once Hello's units are
  * finished, the account tab's Notebook shortcut lists Hello beside the earlier map's pinyin, and a

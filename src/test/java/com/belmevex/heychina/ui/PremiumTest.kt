@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Buying premium (job 14) from home's premium tab after a real start: a tap on the lifetime package asks
+ * Buying premium from home's premium tab after a real start: a tap on the lifetime package asks
  * MainActivity's billing for it, and the store, which is unavailable here, leaves the user
  * non-premium with the packages still offered. Only a purchase the store reports (here the test's
  * own) turns premium on, and the packages then go while the package's name shows.

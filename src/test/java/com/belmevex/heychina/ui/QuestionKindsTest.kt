@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
- * Unit exercises (job 6) answered by writing, placing and picking, as a user who has not paid meets
+ * Unit exercises answered by writing, placing and picking, as a user who has not paid meets
  * them: the free lesson "Tea" beside "Hello" on the practice tab holds one unit of four questions:
  * write 水 on the pad (no stroke file, so it is read by the server's handwriting recognition),
  * tap the blank where 也 goes, choose the word for the blank, tap the picture it says (a tap on

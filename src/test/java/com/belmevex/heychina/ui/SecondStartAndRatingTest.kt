@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * A returning user (job 1): the app opened again after its first start, from the launcher or by the
- * settings tab's language row (job 15), goes past splash with the icons the first start unzipped.
- * The rating prompt (job 7), on home's practice tab and after the first pinyin unit, with remote
+ * A returning user: the app opened again after its first start, from the launcher or by the
+ * settings tab's language row, goes past splash with the icons the first start unzipped.
+ * The rating prompt, on home's practice tab and after the first pinyin unit, with remote
  * config's defaults: an unsatisfied answer is stored, its feedback dialog opens mail, and a user
  * who answered is not asked again.
  */

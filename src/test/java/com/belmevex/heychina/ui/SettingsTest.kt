@@ -32,11 +32,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Settings (job 15) as home's "more" tab shows them: the logout row signs the account out of this
+ * Settings as home's "more" tab shows them: the logout row signs the account out of this
  * device (MainActivity clears the stored sign-in) and the account rows go; telling a friend earns
  * the sharing trophy, stored on the server; the first row shows the version, and the related apps
  * open their store pages; the dark theme switch recreates the app in the night theme, and the
- * bubble switch (job 22) stays on through it.
+ * bubble switch stays on through it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {

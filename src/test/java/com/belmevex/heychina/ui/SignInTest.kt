@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Sign up and sign in (job 13) from the account tab against the stand-in backend: the new account
+ * Sign up and sign in from the account tab against the stand-in backend: the new account
  * signs up, a wrong password is refused with a warning, the right one signs in, the account,
  * which has never paid, stays non-premium, and the tab's edit button opens its profile.
  */

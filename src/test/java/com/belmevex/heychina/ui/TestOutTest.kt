@@ -25,7 +25,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * A test-out (job 10) as a new user takes it: the quick test of the stored lesson list downloads
+ * A test-out as a new user takes it: the quick test of the stored lesson list downloads
  * the questions of the lessons it covers, starts with three hearts, and is answered by taps on an
  * option, Check and the answer panel's Next (sounding correct or wrong); a missed question comes
  * back and no longer scores. The result screen (sounding lesson passed) shows the correct count

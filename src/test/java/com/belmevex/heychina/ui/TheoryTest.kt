@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * A lesson's theory (job 9) from the launcher: the lesson "Hello", its theory row; theoryFragment, with no cached
+ * A lesson's theory from the launcher: the lesson "Hello", its theory row; theoryFragment, with no cached
  * rows, fetches the lesson's words and grammar and shows them on a vocabulary page and a grammar
  * page; a word's example shows once its row is tapped; a word's detail sheet, opened from the
  * lesson's vocabulary list, shows the word's rows of the bundled dictionary.

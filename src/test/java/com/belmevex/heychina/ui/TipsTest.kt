@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Tips (job 18): the account tab's "more tips" opens tipsFragment with the tips that splash
+ * Tips: the account tab's "more tips" opens tipsFragment with the tips that splash
  * stored; a tip marked favourite moves first, is stored first and is still first when the tips
  * are opened again.
  */

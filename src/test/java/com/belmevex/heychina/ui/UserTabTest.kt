@@ -15,7 +15,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The account tab (job 12): an account with progress on the server signs in from the tab's login
+ * The account tab: an account with progress on the server signs in from the tab's login
  * entry; the tab then shows its rank and experience, its shortcut to the learning progress
  * leads to the stats row with its percentage of correct answers, and its trophies are listed.
  */
