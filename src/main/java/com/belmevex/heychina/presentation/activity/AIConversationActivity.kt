@@ -36,6 +36,7 @@ import i.g_2
 import java.util.Calendar
 import java.util.Locale
 
+import org.greenrobot.eventbus.EventBus
 import result.ResultCallbackHandler
 
 import util.AppUtils
@@ -327,7 +328,7 @@ class AIConversationActivity : AIConversationActivityBase<ActivityAiConversation
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // The SHOW_ADS_INTERVAL event is posted only after super.onDestroy() returns.
-        j9.e_2.b().f(EventBusState.SHOW_ADS_INTERVAL)
+        EventBus.getDefault().post(EventBusState.SHOW_ADS_INTERVAL)
     }
 
     override fun finish() {

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import com.belmevex.heychina.data.models.conversation.ObjectTopicSave
 import com.belmevex.heychina.domain.entities.EventBusState
 import com.belmevex.heychina.presentation.viewmodels.ConversationViewModel
-import j9.e_2
+import org.greenrobot.eventbus.EventBus
 import s2.d_2
 
 class DetailUnitConversationActivity :
@@ -89,7 +89,7 @@ class DetailUnitConversationActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        e_2.b().f(EventBusState.SHOW_ADS_INTERVAL)
+        EventBus.getDefault().post(EventBusState.SHOW_ADS_INTERVAL)
 
         // -1 marks that no timer id is held, so d_2.a is only called with an id that was actually
         // assigned.

@@ -4,11 +4,11 @@ import G2.EnableMicTutorialBinding
 import J2.EnableMicAnalyticsProvider
 import J2.ViewClickListener
 import K2.TutorialAdapter
-import M.h_2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import i0.ItemListFactory
@@ -34,7 +34,7 @@ class EnableGoogleMicTutorialActivity : n_2() {
         window.apply {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = h_2.b(this@EnableGoogleMicTutorialActivity, 2131034224)
+            statusBarColor = ContextCompat.getColor(this@EnableGoogleMicTutorialActivity, 2131034224)
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }

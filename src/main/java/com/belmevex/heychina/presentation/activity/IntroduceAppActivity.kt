@@ -7,12 +7,12 @@ import J2.IntroClickListener
 import J2.IntroTouchListener
 import J2.PageChangeListener
 import K2.SlideAdapter
-import M.h_2
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
 import i0.ItemListFactory
 import k.n_2
@@ -41,7 +41,7 @@ class IntroduceAppActivity : n_2() {
         window.apply {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = h_2.b(this@IntroduceAppActivity, 2131034224)
+            statusBarColor = ContextCompat.getColor(this@IntroduceAppActivity, 2131034224)
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }

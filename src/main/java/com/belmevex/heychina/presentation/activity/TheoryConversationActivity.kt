@@ -15,10 +15,10 @@ import com.belmevex.heychina.presentation.viewmodels.TheoryViewModel
 
 import i0.ActivityPostTask
 
-import j9.EventBusProvider
 
 import k3.AppUtils
 import k3.LifecycleState
+import org.greenrobot.eventbus.EventBus
 
 class TheoryConversationActivity : BaseTheoryActivity() {
     companion object {
@@ -77,6 +77,6 @@ class TheoryConversationActivity : BaseTheoryActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBusProvider.get().post(EventBusState.SHOW_ADS_INTERVAL)
+        EventBus.getDefault().post(EventBusState.SHOW_ADS_INTERVAL)
     }
 }

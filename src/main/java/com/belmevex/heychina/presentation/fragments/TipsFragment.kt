@@ -13,6 +13,7 @@ import fragmentsupport.TipListTypeToken
 import fragmentsupport.TipsBindingInflater
 import listeners.FavoriteToggleListener
 import listeners.ViewClickListener
+import org.greenrobot.eventbus.EventBus
 import scrolling.TipsScrollListener
 import utils.ViewUtils
 
@@ -74,7 +75,7 @@ class TipsFragment : BindingFragment<TipsBinding>() {
     }
 
     override fun c0() {
-        j9.e_2.b().f(EventBusState.SHOW_ADS_INTERVAL)
+        EventBus.getDefault().post(EventBusState.SHOW_ADS_INTERVAL)
         super.c0()
     }
 

@@ -16,6 +16,7 @@ import fragmentsupport.BaseBindingFragment
 import fragmentsupport.TrophyAdapterListener
 import fragmentsupport.TrophyBindingInflater
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import utils.ViewUtils
 
 class TrophyFragment : BaseBindingFragment<TrophyBinding>() {
@@ -99,7 +100,7 @@ class TrophyFragment : BaseBindingFragment<TrophyBinding>() {
     }
 
     override fun c0() {
-        j9.e_2.b().f(EventBusState.SHOW_ADS_INTERVAL)
+        EventBus.getDefault().post(EventBusState.SHOW_ADS_INTERVAL)
         super.c0()
     }
 }

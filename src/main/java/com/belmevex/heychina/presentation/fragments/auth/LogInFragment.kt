@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import authsupport.BaseSignInFragment
@@ -77,11 +78,11 @@ class LogInFragment : BaseSignInFragment<LogInBinding>() {
         loginBinding.btnGoogle.setOnClickListener(LogInClickListener(1, loginBinding, this))
 
         val textBinding = binding
-        textBinding.tvTermPrivacy.text = V.e_2.a(s0().getString(2131952097), 63)
+        textBinding.tvTermPrivacy.text = HtmlCompat.fromHtml(s0().getString(2131952097), HtmlCompat.FROM_HTML_MODE_COMPACT)
         textBinding.tvTermPrivacy.movementMethod = LinkMovementMethod.getInstance()
-        val textNoAcc = V.e_2.a(
+        val textNoAcc = HtmlCompat.fromHtml(
             "${s0().getString(2131952267)}&nbsp;&nbsp;<font color='#78AB4F'><b>${s0().getString(2131951803)}</b></font>",
-            63
+            HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         textBinding.tvSignUp.text = textNoAcc
         textBinding.tvSignUp.setOnClickListener(

@@ -3,6 +3,7 @@ package com.belmevex.heychina.presentation.fragments.auth
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import authsupport.BaseSignUpFragment
@@ -32,7 +33,7 @@ class SignUpFragment : BaseSignUpFragment<SignUpBinding>() {
     }
 
     override fun setupViews() {
-        binding.tvTermPrivacy.text = V.e_2.a(s0().getString(2131952097), 63)
+        binding.tvTermPrivacy.text = HtmlCompat.fromHtml(s0().getString(2131952097), HtmlCompat.FROM_HTML_MODE_COMPACT)
         val signUpBinding = binding
         signUpBinding.tvTermPrivacy.movementMethod = LinkMovementMethod.getInstance()
         signUpBinding.edtPicker.getViewEditContent().setOnClickListener(
