@@ -52,7 +52,6 @@ import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.EventBus
-import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.Locale
 
