@@ -8,19 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.R
 import com.belmevex.heychina.ui.adapters.VocabularyAdapter
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Saved words from the launcher: words saved on the theory page of the lesson "Hello" is
- * stored in WORD_DB_LOCAL, and the account tab's saved words lead to the notebook's vocabulary list
- * (more_vocab_grammar, pos 0), which shows them from there. Lessons: once Hello's units are
- * finished, the account tab's Notebook shortcut lists Hello beside the earlier map's pinyin, and a
- * row opens its theory.
+ * Saved words from the launcher: words and a grammar point saved on the theory page of the lesson
+ * "Hello" are stored in WORD_DB_LOCAL; the account tab's grammar tab lists the grammar point alone,
+ * and its saved words lead to the notebook's vocabulary list (more_vocab_grammar, pos 0), which
+ * shows them from there. Lessons: once Hello's units are finished, the account tab's Notebook
+ * shortcut lists Hello beside the earlier map's pinyin, and a row opens its theory.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotebookTest {
@@ -48,10 +49,14 @@ class NotebookTest {
             row(R.id.recycle_vocabulary, pos)!!.findViewById<View>(R.id.ima_save)!!.performClick()
             app.idle()
         }
+        // And the lesson's grammar point, on the grammar tab.
+        activity.findViewById<TabLayout>(R.id.tab_layout_voca_gra)!!.getTabAt(1)!!.view.performClick()
+        app.waitUntil(10, "the grammar point") { row(R.id.recycle_grammar, 0)?.isShown == true }
+        row(R.id.recycle_grammar, 0)!!.findViewById<View>(R.id.img_save)!!.performClick()
         // The rows are written in the background; the notebook reads them from WORD_DB_LOCAL.
-        app.waitUntil(10, "the saved words' rows") {
+        app.waitUntil(10, "the saved rows") {
             SQLiteDatabase.openDatabase(app.context.getDatabasePath("WORD_DB_LOCAL").path, null, SQLiteDatabase.OPEN_READWRITE)
-                .use { DatabaseUtils.queryNumEntries(it, "WordDBLocal") == 3L }
+                .use { DatabaseUtils.queryNumEntries(it, "WordDBLocal") == 4L }
         }
 
         // Back to home, its account tab, the saved words' "more".
@@ -61,13 +66,13 @@ class NotebookTest {
         app.waitUntil(10, "home") { app.destination() == R.id.homeFragment }
         app.click(R.id.action_account)
         app.waitUntil(10, "the saved words") { row(R.id.rv_user, 5)?.findViewById<View>(R.id.tv_more_theory)?.isShown == true }
-        // Its grammar tab has no grammar saved: the words are not listed there.
+        // Its grammar tab lists the grammar point alone, not the words.
         val saved = row(R.id.rv_user, 5)!!
         app.waitUntil(10, "the saved words' preview") { (saved.findViewById<RecyclerView>(R.id.recycler_theory)!!.adapter?.itemCount ?: 0) > 0 }
         saved.findViewById<View>(R.id.btn_grammar)!!.performClick()
         app.idle()
-        assertTrue(saved.findViewById<View>(R.id.tv_not_theory)!!.isShown)
-        assertEquals(activity.getString(R.string.not_grammar_saved), saved.findViewById<TextView>(R.id.tv_not_theory)!!.text.toString())
+        assertEquals(1, saved.findViewById<RecyclerView>(R.id.recycler_theory)!!.adapter!!.itemCount)
+        assertFalse(saved.findViewById<View>(R.id.tv_not_theory)!!.isShown)
         saved.findViewById<View>(R.id.btn_voca)!!.performClick()
         app.idle()
         row(R.id.rv_user, 5)!!.findViewById<View>(R.id.tv_more_theory)!!.performClick()
