@@ -17,7 +17,8 @@ import java.net.URL
 /**
  * The account tab: an account with progress on the server signs in from the tab's login
  * entry; the tab then shows its rank and experience, its shortcut to the learning progress
- * leads to the stats row with its percentage of correct answers, and its trophies are listed.
+ * leads to the stats row with its percentage of correct answers, and its trophies are listed; its
+ * profile opens for editing.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserTabTest {
@@ -62,5 +63,18 @@ class UserTabTest {
         app.waitUntil(10, "the trophies") { trophies()?.isShown == true && trophies()!!.childCount > 0 }
         assertEquals(activity.getString(R.string.trophy_title_6),
             trophies()!!.getChildAt(0).findViewById<TextView>(R.id.tv_trophy)!!.text.toString())
+    }
+
+    /** An account whose language (Latin) has no country row opens its profile with the country left empty. */
+    @Test
+    fun profileOfALanguageWithoutCountryOpens() {
+        post("api/auth/register", """{"name":"Livia","email":"livia@mail.example","password":"secret1","language":"la"}""")
+        app.startToHome()
+        app.logIn(app.openSignIn(), "livia@mail.example", "secret1")
+        val activity = app.activity
+        app.waitUntil(30, "the account's profile button") { activity.findViewById<View>(R.id.ib_edit_profile)?.isShown == true }
+        app.click(R.id.ib_edit_profile)
+        app.waitUntil(10, "the profile") { app.destination() == R.id.editProfileFragment && activity.findViewById<View>(R.id.edt_country)?.isShown == true }
+        assertEquals("", activity.findViewById<TextView>(R.id.edt_country)!!.text.toString())
     }
 }
