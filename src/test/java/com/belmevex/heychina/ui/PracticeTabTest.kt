@@ -32,10 +32,12 @@ class PracticeTabTest {
     @After
     fun close() = app.close()
 
-    /** The row's view, after scrolling it into view. */
+    /** The row's view, after scrolling it into view (again if the list's own scroll to the last unit took it away). */
     private fun rowAt(list: RecyclerView, row: Int): View {
-        list.scrollToPosition(row)
-        app.waitUntil(10, "row $row") { list.findViewHolderForAdapterPosition(row) != null }
+        app.waitUntil(10, "row $row") {
+            list.scrollToPosition(row)
+            list.findViewHolderForAdapterPosition(row) != null
+        }
         return list.findViewHolderForAdapterPosition(row)!!.itemView
     }
 
