@@ -236,7 +236,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                             return
                         }
                         // The field text goes back to epoch milliseconds, the same form
-                        // onSetupView reads.
+                        // onSetupView reads; an empty or unreadable date is sent empty.
                         val dob = try {
                             SimpleDateFormat("dd-MM-yyyy").parse(edtDob.text.toString().trim())
                         } catch (e: ParseException) {
