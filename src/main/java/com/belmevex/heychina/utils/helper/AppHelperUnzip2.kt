@@ -34,6 +34,14 @@ fun unzip(
                 val entry = ze ?: break
 
                 val file = File(targetDirectory, entry.name)
+                // Reject entries, directories included, that resolve outside of fileDir, before
+                // any directory is made
+                val canonicalPath = file.canonicalPath
+                // fileDir must be given in canonical form: the entry's canonical path must be
+                // fileDir itself or lie under it.
+                if (canonicalPath != fileDir && !canonicalPath.startsWith(fileDir + File.separator)) {
+                    throw SecurityException("SecurityException: ${fileDir}")
+                }
                 val dir =
                     if (entry.isDirectory) {
                         file
@@ -47,13 +55,6 @@ fun unzip(
                 }
                 if (entry.isDirectory) {
                     continue
-                }
-                // Reject entries that resolve outside of fileDir
-                val canonicalPath = file.canonicalPath
-                // fileDir must be given in canonical form, because this is a plain string prefix
-                // test against the canonical entry path.
-                if (!canonicalPath.startsWith(fileDir)) {
-                    throw SecurityException("SecurityException: ${fileDir}")
                 }
 
                 val callback = percentCallback
