@@ -161,7 +161,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MainView {
     }
 
     private val premiumCallback: () -> Unit = { loadRemoteDays() }
-    private val achievementCallback: () -> Unit = { showNewAchievement() }
+    private val achievementCallback: () -> Unit = { isAchievementShowing = false; showNewAchievement() }
 
     override fun inflateBinding(): ViewBinding {
         return ActivityMainBinding.inflate(layoutInflater)
