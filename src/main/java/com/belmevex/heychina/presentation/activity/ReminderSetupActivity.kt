@@ -161,6 +161,8 @@ class ReminderSetupActivity : AppCompatActivity() {
 
             binding.btnSetup.setOnClickListener {
                 binding.btnSetup.startAnimation(scaleAnimation)
+                preferenceHelper.sharedPreferences.edit().putString("TIME_REMINDER", selectedTime)
+                    .putBoolean("IS_NOTIFY_REMINDER", binding.switchReminder.isChecked).apply()
                 finish()
             }
         }
