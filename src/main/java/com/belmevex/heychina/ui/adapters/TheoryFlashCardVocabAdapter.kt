@@ -40,7 +40,7 @@ class TheoryFlashCardVocabAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun addItem(position: Int) {
         vocabList.add(vocabList[position])
-        notifyItemRangeChanged(itemCount - 1, itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     /**
