@@ -4,6 +4,7 @@ import StandInServer
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -62,6 +63,15 @@ class AppRun {
         if (intent == null) return launch()
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = controller!!.get()
+        return activity
+    }
+
+    /** Turns the screen: Android recreates the activity, and the screens it held are restored. */
+    fun turn(): MainActivity {
+        val config = Configuration(activity.resources.configuration)
+        config.orientation = if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT
+        else Configuration.ORIENTATION_LANDSCAPE
+        activity = controller!!.configurationChange(config).visible().get()
         return activity
     }
 

@@ -10,6 +10,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.belmevex.heychina.AppRun
@@ -36,7 +39,8 @@ import java.net.URL
  * device (MainActivity clears the stored sign-in) and the account rows go; telling a friend earns
  * the sharing trophy, stored on the server; the first row shows the version, and the related apps
  * open their store pages; the dark theme switch recreates the app in the night theme, and the
- * bubble switch stays on through it.
+ * bubble switch stays on through it; the voice choice, open when the screen turns, closes and
+ * opens again from its row.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -130,6 +134,34 @@ class SettingsTest {
         val store = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=com.example.hskwords", store.dataString)
+    }
+
+    @Test
+    fun voiceChoiceOpenWhenTheScreenTurnsClosesAndOpensAgain() {
+        app.startToHome()
+        app.click(R.id.action_more)
+        val rows = { app.activity.findViewById<RecyclerView>(R.id.rv_more) }
+        val voiceRow = { rows()?.findViewHolderForAdapterPosition(3)?.itemView?.takeIf { it.isShown } }
+        app.waitUntil(10, "the voice row") { voiceRow() != null }
+        voiceRow()!!.performClick()
+        app.waitUntil(10, "the voice choice") { male()?.isShown == true }
+        app.turn()
+        app.waitUntil(10, "home again") { app.activity.findViewById<View>(R.id.action_more)?.isShown == true }
+        closeSaleOffer(app)
+        assertNull(male())
+        app.click(R.id.action_more)
+        app.waitUntil(10, "the voice row again") { voiceRow() != null }
+        voiceRow()!!.performClick()
+        app.waitUntil(10, "the voice choice again") { male()?.isShown == true }
+        male()!!.performClick()
+        app.waitUntil(10, "the male voice stored") { SharedPreferenceHelper(context).voiceMode == 1 }
+    }
+
+    /** The male voice of the voice choice, while a dialog of the settings tab shows it. */
+    private fun male(): View? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(app.activity.supportFragmentManager).filterIsInstance<DialogFragment>()
+            .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(R.id.tv_male) }
     }
 
     /** A new user is offered the first-install sale over home; closing it shows home's pages. */

@@ -21,6 +21,12 @@ import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
  * stored one.
  */
 class SelectVoiceDialog (private val onChangeVoice: (Int?) -> Unit): AppCompatDialogFragment(){
+    /**
+     * Android rebuilds a dialog that was showing, when the screen turns, through this constructor.
+     * The caller's onChangeVoice is gone, so that copy closes itself in onCreate.
+     */
+    constructor() : this({})
+
     private var binding: DialogChooseVoiceBinding? = null
     private val preferenceHelper: SharedPreferenceHelper by lazy {
         SharedPreferenceHelper(requireContext())
@@ -31,6 +37,7 @@ class SelectVoiceDialog (private val onChangeVoice: (Int?) -> Unit): AppCompatDi
         setStyle(DialogFragment.STYLE_NORMAL, R.style.top_top_dialog)
         // Back and outside taps are ignored, so only tapping a voice closes the dialog.
         isCancelable = false
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
     
     override fun onCreateView(
