@@ -1100,10 +1100,10 @@ class ListenChooseCorrectMultiQuestionFragment :
         }
 
         if (isShowExplain) return
-        isShowExplain = true
 
         // The panel cannot open until layoutContent has been measured into maxHeightExplain.
         if (maxHeightExplain <= 0) return
+        isShowExplain = true
 
         // The pages are built lazily, once per fragment.
         if (!setDataExplain) setUpViewPagerExplain()

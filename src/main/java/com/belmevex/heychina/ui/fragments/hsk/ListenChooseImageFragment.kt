@@ -974,8 +974,8 @@ class ListenChooseImageFragment :
         // isShowExplain is set just above, so mode 1 is always the one passed. Nothing opens until
         // layout has reported a nonzero maxHeightExplain.
         if (!isShowExplain) {
-            isShowExplain = true
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 // The pager is built only once per fragment.
                 if (!setDataExplain) {
                     setUpViewPagerExplain()

@@ -1018,9 +1018,9 @@ class ListenReadChooseTrueFalseFragment : Hilt_ListenReadChooseTrueFalseFragment
         if (dYBottom == 0) getMaxHeightLayoutExplain(true)
         Log.d("check_explain", "a = $isShowExplain" + "_" + "$maxHeightExplain")
         if (!isShowExplain) {
-            isShowExplain = true
             // The panel opens only after initUI has measured the content height.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) setUpViewPagerExplain()
                 showExplain(if (isShowExplain) 1 else 0)
             }

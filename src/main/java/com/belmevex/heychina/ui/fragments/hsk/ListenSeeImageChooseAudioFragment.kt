@@ -1007,9 +1007,9 @@ class ListenSeeImageChooseAudioFragment :
         if (dYBottom == 0) getMaxHeightLayoutExplain(true)
 
         if (!isShowExplain) {
-            isShowExplain = true
 
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) setUpViewPagerExplain()
 
                 showExplain(if (isShowExplain) 1 else 0)

@@ -984,9 +984,9 @@ class ListenSeeImageChooseTrueFalseFragment :
         if (dYBottom == 0)
             getMaxHeightLayoutExplain(true)
         if (!isShowExplain) {
-            isShowExplain = true
             // Nothing opens until maxHeightExplain has been measured by getMaxHeightLayoutExplain.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain)
                     // The pager is built lazily, once, on first open.
                     setUpViewPagerExplain()

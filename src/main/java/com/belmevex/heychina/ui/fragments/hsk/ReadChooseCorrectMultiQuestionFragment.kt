@@ -611,9 +611,9 @@ class ReadChooseCorrectMultiQuestionFragment: Hilt_ReadChooseCorrectMultiQuestio
         // If the resting position is still unknown, it is recorded after the next layout pass.
         if(dYBottom == 0) getMaxHeightLayoutExplain(true)
         if(!isShowExplain){
-            isShowExplain = true
             // The pager is built only once, and only after the panel height has been measured.
             if(maxHeightExplain > 0){
+                isShowExplain = true
                 if(!setDataExplain) setUpViewPagerExplain()
                 showExplain(if(isShowExplain) 1 else 0)
             }

@@ -523,10 +523,10 @@ class ReadSentenceAndWriteParagraphFragment :
             getMaxHeightLayoutExplain(true)
         }
         if (isShowExplain) return
-        isShowExplain = true
         // maxHeightExplain stays 0 until the first layout pass of layoutContent has completed, and
         // in that case no panel is opened.
         if (maxHeightExplain <= 0) return
+        isShowExplain = true
         if (!setDataExplain) {
             setUpViewPagerExplain()
         }

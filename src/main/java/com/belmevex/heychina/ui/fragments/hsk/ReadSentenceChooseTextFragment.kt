@@ -713,10 +713,10 @@ class ReadSentenceChooseTextFragment :
         // The drag anchor is measured on first open if no drag has set it yet.
         if (dYBottom == 0) getMaxHeightLayoutExplain(true)
         if (!isShowExplain) {
-            isShowExplain = true
             // The panel only opens once a max height has been measured. The pager is built once
             // per instance.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) setUpViewPagerExplain()
 
                 // isShowExplain was just set to true, so this always opens half-way.

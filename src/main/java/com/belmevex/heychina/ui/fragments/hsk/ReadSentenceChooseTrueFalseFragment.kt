@@ -474,10 +474,10 @@ class ReadSentenceChooseTrueFalseFragment
         // dYBottom is still unset, so the handle position is read on the next layout pass.
         if (dYBottom == 0) getMaxHeightLayoutExplain(true)
         if (!isShowExplain) {
-            isShowExplain = true
             // maxHeightExplain stays 0 until the global-layout listener has measured
-            // layoutContent. Until then isShowExplain is set but nothing slides in.
+            // layoutContent. Until then nothing slides in and isShowExplain stays false.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) setUpViewPagerExplain()
                 // isShowExplain was just set to true, so this always requests type 1 (show).
                 showExplain(if (isShowExplain) 1 else 0)

@@ -598,10 +598,10 @@ class ReadTransplantFormIntoSentenceFragment : Hilt_ReadTransplantFormIntoSenten
             getMaxHeightLayoutExplain(true)
         }
         if (!isShowExplain) {
-            isShowExplain = true
 
-            // While maxHeightExplain is still 0, only the flag is set and nothing slides in.
+            // While maxHeightExplain is still 0, nothing slides in and the flag stays clear.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) setUpViewPagerExplain()
                 showExplain(if (isShowExplain) 1 else 0)
             }
