@@ -128,7 +128,7 @@ class ItemFlowTextView(private var con: Context,
 
             textView?.apply {
                 layoutParams = params
-                textSize = resources.getDimension(R.dimen.textSize6)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.textSize6))
                 text = content
                 setTextColor(
                     WidgetHelper.getResourceAttribute(
