@@ -146,12 +146,12 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
             // A shared flow's collect never completes on its own, so this job runs until
             // onDetachedFromWindow cancels it.
             localDbViewModel.sharedFLowGetDataByType.collectLatest { result ->
-                lessons = Gson().fromJson(
+                lessons = Gson().fromJson<List<ResponseLessonList.Lesson>?>(
                     result?.data,
                     object : TypeToken<List<ResponseLessonList.Lesson>?>() {}.type
-                )
-                // An empty list shows an error toast and leaves the screen hidden; no reveal is
-                // scheduled for this emission.
+                ) ?: emptyList()
+                // A missing or empty list shows an error toast and leaves the screen hidden; no
+                // reveal is scheduled for this emission.
                 if (lessons.isEmpty()) {
                     val messageError =
                         context.getString(R.string.something_wrong)
@@ -411,12 +411,12 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
                     )
                     if (preferenceHelper.statusSignIn != 0) {
                         preferenceHelper.setLessonUnitComplete(
-                            it.unitsCount ?: 0 - it.tagFree!!,
+                            (it.unitsCount ?: 0) - (it.tagFree ?: 0),
                             it.keyId ?: KEY_ID_ALPHABET
                         )
                     } else {
                         preferenceHelper.setLessonUnitCompleteNotLogin(
-                            it.unitsCount ?: 0 - it.tagFree!!,
+                            (it.unitsCount ?: 0) - (it.tagFree ?: 0),
                             it.keyId ?: KEY_ID_ALPHABET
                         )
                     }
@@ -435,12 +435,12 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
                     )
                     if (preferenceHelper.statusSignIn != 0) {
                         preferenceHelper.setLessonUnitComplete(
-                            it.unitsCount ?: 0 - it.tagFree!!,
+                            (it.unitsCount ?: 0) - (it.tagFree ?: 0),
                             it.keyId ?: KEY_ID_ALPHABET
                         )
                     } else {
                         preferenceHelper.setLessonUnitCompleteNotLogin(
-                            it.unitsCount ?: 0 - it.tagFree!!,
+                            (it.unitsCount ?: 0) - (it.tagFree ?: 0),
                             it.keyId ?: KEY_ID_ALPHABET
                         )
                     }
@@ -453,12 +453,12 @@ class OnBoardingChooseRouteView(context: Context) : RelativeLayout(context) {
                     )
                     if (preferenceHelper.statusSignIn != 0) {
                         preferenceHelper.setLessonUnitComplete(
-                            it.unitsCount ?: 0 - it.tagFree!!,
+                            (it.unitsCount ?: 0) - (it.tagFree ?: 0),
                             it.keyId ?: KEY_ID_HELLO
                         )
                     } else {
                         preferenceHelper.setLessonUnitCompleteNotLogin(
-                            it.unitsCount ?: 0 - it.tagFree!!,
+                            (it.unitsCount ?: 0) - (it.tagFree ?: 0),
                             it.keyId ?: KEY_ID_HELLO
                         )
                     }
