@@ -34,7 +34,7 @@ class ConversationViewModel @Inject constructor(
         // Runs on the IO dispatcher and is cancelled with viewModelScope when the model is
         // cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            conversationRepository.fetchConversation(userId)
+            mutableConversationList.value = conversationRepository.fetchConversation(userId)
         }
     }
 

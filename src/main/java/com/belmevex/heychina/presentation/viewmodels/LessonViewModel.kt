@@ -54,11 +54,7 @@ class LessonViewModel @Inject constructor(
         // Loading is set before the request starts, so observers see it immediately.
         mutableLanguage.value = UiState.Loading
         viewModelScope.launch {
-            try {
-                lessonRepository.fetchLanguage(language)
-            } finally {
-                mutableLanguage.value = UiState.Idle
-            }
+            mutableLanguage.value = lessonRepository.fetchLanguage(language)
         }
     }
 
