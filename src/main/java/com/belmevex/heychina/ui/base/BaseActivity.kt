@@ -52,10 +52,11 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = getBindingInflater().invoke(layoutInflater)
 
         setColorStatusBar(R.color.colorTransparent)
         this.setTheme(if (sharedPref.isNightMode) R.style.AppTheme_Night else R.style.AppTheme_Light)
+        // Inflated after setTheme, so the views take the night or day theme
+        _binding = getBindingInflater().invoke(layoutInflater)
         setUpAds()
 
         // Stored as the string "true" or "false".

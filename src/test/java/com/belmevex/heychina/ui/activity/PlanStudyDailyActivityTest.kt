@@ -2,6 +2,7 @@ package com.belmevex.heychina.ui.activity
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belmevex.heychina.R
@@ -39,5 +40,14 @@ class PlanStudyDailyActivityTest {
         assertEquals(33, adapter.itemCount)
         assertEquals(listOf(-1, 1, 2, -2, 3), (0..4).map { adapter.getItemViewType(it) })
         assertEquals(-3, adapter.getItemViewType(27))
+    }
+
+    @Test
+    fun nightModeShowsThePlanInTheNightTheme() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        SharedPreferenceHelper(context).isNightMode = true
+        val activity = Robolectric.buildActivity(PlanStudyDailyActivity::class.java).setup().get()
+        // The start label keeps the theme's text colour: the night one, as a text made now shows.
+        assertEquals(TextView(activity).currentTextColor, activity.findViewById<TextView>(R.id.txt_start)!!.currentTextColor)
     }
 }
