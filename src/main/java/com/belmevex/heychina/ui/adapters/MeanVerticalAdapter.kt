@@ -43,7 +43,7 @@ class MeanVerticalAdapter(
                 tvHanziOverlay?.text = simpleObject.txt
                 // selectedAnswer must not be null, or this throws. Only a negative value (no
                 // answer picked) resets the row to the plain day or night background and makes it
-                // clickable.
+                // clickable; a picked row gets the grey border of a pick.
                 if (simpleObject.selectedAnswer!! < 0) {
                     cardRoot!!.background = DrawableHelper.rectangle(
                         context,
@@ -52,6 +52,13 @@ class MeanVerticalAdapter(
                         10f
                     )
                     itemView.isClickable = true
+                } else {
+                    cardRoot!!.background = DrawableHelper.rectangle(
+                        context,
+                        if (!SharedPreferenceHelper(context).isNightMode) R.color.colorGray_9 else R.color.colorGray_10,
+                        2f,
+                        10f
+                    )
                 }
                 // isClick is read when the tap happens, not at bind time, so setClickable works on
                 // rows that are already bound.

@@ -70,7 +70,8 @@ class QuestionAdapter (
         }
 
         // Only items whose selectedAnswer is below zero get the plain rounded background and are
-        // made clickable again; a null selectedAnswer throws here.
+        // made clickable again; a picked item gets the grey border of a pick. A null
+        // selectedAnswer throws here.
         if (model.selectedAnswer!! < 0) {
             holder.cardRoot!!.background = if (sharedPref.isNightMode()) {
                 DrawableHelper.rectangle(
@@ -86,6 +87,13 @@ class QuestionAdapter (
                 )
             }
             holder.itemView.isClickable = true
+        } else {
+            holder.cardRoot!!.background = DrawableHelper.rectangle(
+                context,
+                if (sharedPref.isNightMode()) R.color.colorGray_10 else R.color.colorGray_9,
+                2f,
+                10f
+            )
         }
 
         holder.itemView.setOnClickListener {
