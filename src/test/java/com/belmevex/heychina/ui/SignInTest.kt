@@ -59,5 +59,7 @@ class SignInTest {
         app.click(R.id.ib_edit_profile)
         app.waitUntil(10, "edit profile") { app.destination() == R.id.editProfileFragment }
         assertEquals("Lan", app.activity.findViewById<TextView>(R.id.edt_name)!!.text.toString())
+        // No birthday was picked at sign-up, so none is shown.
+        assertEquals("", app.activity.findViewById<TextView>(R.id.edt_dob)!!.text.toString())
     }
 }

@@ -270,8 +270,9 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
                             WidgetHelper.toInvisible(binding.btnRegister)
                             WidgetHelper.toVisible(binding.pbRegisterRegister)
                             // The birthday is sent as epoch milliseconds in string form, parsed
-                            // with the default locale.
-                            val dateTime = SimpleDateFormat("dd/MM/yyyy").parse(
+                            // with the default locale; with no birthday picked it is sent empty.
+                            val dateTime = if (yearOfBirth <= 0 || monthOfBirth <= 0 || dayOfBirth <= 0) null
+                            else SimpleDateFormat("dd/MM/yyyy").parse(
                                 "$dayOfBirth/$monthOfBirth/$yearOfBirth"
                             )?.time
                             val postBodyRegister = PostBodyRegister(
@@ -279,7 +280,7 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
                                 binding.itemEmailRegister.getContent().trim(),
                                 binding.itemPasswordRegister.getContent(),
                                 "",
-                                dateTime.toString(),
+                                dateTime?.toString() ?: "",
                                 AppHelper.getDeviceId(requireContext())
                             )
                             userViewModel.registerWithEmail(postBodyRegister)
