@@ -164,20 +164,21 @@ class Question2View(context: Context, private val preferenceHelper: SharedPrefer
                         setSpeakerAnimate(0)
                     }
 
-                    // Mode 2 plays through playAudio with voiceMode; modes 0 and 1 play at 0.7
-                    // speed here.
+                    // Plays at the chosen speed, as setSpeedSlow does: mode 0 at 0.75, mode 1 at
+                    // 1.0 and mode 2 at 1.2.
                     val mSpeed = isSpeedSlow % 3
                     if (mSpeed == 2) {
-                        AppHelper.playAudio(
-                            preferenceHelper.voiceMode,
+                        AppHelper.playAudioSlow(
+                            context,
                             urlData,
+                            1.2f,
                             onFinishAudio
                         )
                     } else {
                         AppHelper.playAudioSlow(
                             context,
                             urlData,
-                            0.7f,
+                            (0.75f + mSpeed * 0.25f),
                             onFinishAudio
                         )
                     }
