@@ -292,8 +292,11 @@ class DownloadLessonFragment : Hilt_DownloadLessonFragment<FragmentDownloadLesso
             lessons[pos].status = 3
             downloadLessonAdapter?.submitList(lessons.toList(), pos)
             if (isDownloading) {
-                if (lessonsClicked.isNotEmpty())
-                    lessonsClicked.removeAt(lessonsClicked.indexOfFirst { it.id == lessons[currentPosition].id })
+                if (lessonsClicked.isNotEmpty()) {
+                    val index = lessonsClicked.indexOfFirst { it.id == lessons[currentPosition].id }
+                    if (index != -1)
+                        lessonsClicked.removeAt(index)
+                }
                 onDownloadItems(lessonsClicked)
             }
         }
