@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -182,6 +183,17 @@ class HskExamTest {
     }
 
     /** Draws a frame of the window, as a screen does: a pager's or a list's scroll moves on each draw. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun orderingCardsShowTheirTextAtItsSizeOnADenseScreen() {
+        openExam(level = 3, position = 1, subQuestions = 1)
+        startPart()
+        val cards = waitPage("the sentences to order", R.id.fl_choose).findViewById<ViewGroup>(R.id.fl_choose)!!
+        val texts = cards.descendants.filterIsInstance<TextView>().toList()
+        assertEquals(3, texts.size)
+        texts.forEach { assertEquals(activity.resources.getDimension(R.dimen.textSize6), it.textSize, 0.5f) }
+    }
+
     private fun drawFrame() = activity.window.decorView.draw(Canvas(frame))
 
     private fun waitFor(seconds: Long, what: String, condition: () -> Boolean) =
