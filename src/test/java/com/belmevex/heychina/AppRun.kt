@@ -7,7 +7,9 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.CheckBox
 import androidx.navigation.NavController
@@ -72,6 +74,20 @@ class AppRun {
         config.orientation = if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT
         else Configuration.ORIENTATION_LANDSCAPE
         activity = controller!!.configurationChange(config).visible().get()
+        return activity
+    }
+
+    /** Leaves the app; Android ends its process and, when the user comes back, makes the activity again from its state, parcelled. */
+    fun returnAfterTheProcessEnds(): MainActivity {
+        val state = Bundle()
+        controller!!.pause().stop().saveInstanceState(state).destroy()
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        parcel.setDataPosition(0)
+        val kept = parcel.readBundle(context.classLoader)!!
+        parcel.recycle()
+        controller = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(kept)
+        activity = controller!!.get()
         return activity
     }
 

@@ -19,6 +19,7 @@ import com.belmevex.heychina.AppRun
 import com.belmevex.heychina.R
 import com.belmevex.heychina.service.FloatingBubbleViewService
 import com.belmevex.heychina.ui.activity.MainActivity
+import com.belmevex.heychina.ui.widgets.TimePicker
 import com.belmevex.heychina.utils.helper.SharedPreferenceHelper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -40,7 +41,7 @@ import java.net.URL
  * the sharing trophy, stored on the server; the first row shows the version, and the related apps
  * open their store pages; the dark theme switch recreates the app in the night theme, and the
  * bubble switch stays on through it; the voice choice, open when the screen turns, closes and
- * opens again from its row.
+ * opens again from its row; the reminder time being picked stays when Android ends the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -157,12 +158,35 @@ class SettingsTest {
         app.waitUntil(10, "the male voice stored") { SharedPreferenceHelper(context).voiceMode == 1 }
     }
 
-    /** The male voice of the voice choice, while a dialog of the settings tab shows it. */
-    private fun male(): View? {
+    @Test
+    fun reminderTimeBeingPickedStaysWhenAndroidEndsTheAppInTheBackground() {
+        app.startToHome()
+        app.click(R.id.action_more)
+        fun picker(): TimePicker? = dialogView(R.id.timePicker) as TimePicker?
+        fun reminderRow(): View? = app.activity.findViewById<RecyclerView>(R.id.rv_more)
+            ?.also { it.scrollToPosition(8) }?.findViewHolderForAdapterPosition(8)?.itemView?.takeIf { it.isShown }
+        app.waitUntil(10, "the reminder row") { reminderRow() != null }
+        reminderRow()!!.performClick()
+        app.waitUntil(10, "the reminder time") { picker()?.isShown == true }
+        // The hour wheel turned to 7.
+        picker()!!.currentHour = 7
+        picker()!!.currentMinute = 45
+
+        app.returnAfterTheProcessEnds()
+        app.waitUntil(10, "the reminder time again") { picker()?.isShown == true }
+        assertEquals(7, picker()!!.currentHour)
+        assertEquals("07:45", (dialogView(R.id.tv_time) as TextView).text.toString())
+    }
+
+    /** View [id] of the dialog that the settings tab shows. */
+    private fun dialogView(id: Int): View? {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(app.activity.supportFragmentManager).filterIsInstance<DialogFragment>()
-            .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(R.id.tv_male) }
+            .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(id) }
     }
+
+    /** The male voice of the voice choice, while a dialog of the settings tab shows it. */
+    private fun male(): View? = dialogView(R.id.tv_male)
 
     /** A new user is offered the first-install sale over home; closing it shows home's pages. */
     private fun closeSaleOffer(run: AppRun) {

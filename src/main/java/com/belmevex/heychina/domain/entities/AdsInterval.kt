@@ -17,7 +17,7 @@ import x6.AdsUtils
 import x6.PreferenceHelper
 
 // Lowers the interstitial chance during the first days after install
-fun Context?.getPercent(): Float {
+private fun Context?.getPercent(): Float {
     if (this != null) {
         try {
             val date =

@@ -160,13 +160,15 @@ class MoreVocabGrammarFragment : Hilt_MoreVocabGrammarFragment<FragmentMoreVocab
             else
                 viewModel.loadAllDataWord()?.forEach {
                     // Only rows whose key has the grammar marker of the app language are parsed as
-                    // Grammar entries.
-                    if (it.word.contains("KEY_THEORY_GRAMMAR_" + sharedPref.languageApp)) arrayGrammar?.add(
+                    // Grammar entries. As with words, a row with no JSON, or JSON that Gson
+                    // rejects, is skipped.
+                    if (it.word.contains("KEY_THEORY_GRAMMAR_" + sharedPref.languageApp)) try {
                         Gson().fromJson(
                             it.dataJson,
                             ResponseTheoryGrammar.Data.Grammar::class.java
-                        )
-                    )
+                        )?.let { grammar -> arrayGrammar?.add(grammar) }
+                    } catch (_: Exception) {
+                    }
                 }
 
             if (pos == 0) {

@@ -1,6 +1,7 @@
 package com.belmevex.heychina.ui.widgets
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
@@ -177,8 +178,26 @@ class TimePicker @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Hour and minute kept across a configuration change.
+     * Hour and minute kept across a configuration change, and in the parcel when Android ends the
+     * process.
      */
     class TimePickerSavedState(superState: Parcelable?, val hour: Int, val minute: Int) :
-        View.BaseSavedState(superState)
+        View.BaseSavedState(superState) {
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(hour)
+            out.writeInt(minute)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<TimePickerSavedState> {
+                // The view's own state comes first, as writeToParcel puts it.
+                override fun createFromParcel(source: Parcel) =
+                    TimePickerSavedState(View.BaseSavedState.CREATOR.createFromParcel(source).superState, source.readInt(), source.readInt())
+
+                override fun newArray(size: Int) = arrayOfNulls<TimePickerSavedState>(size)
+            }
+        }
+    }
 }

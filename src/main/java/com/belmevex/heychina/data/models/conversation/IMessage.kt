@@ -3,7 +3,8 @@ package com.belmevex.heychina.data.models.conversation
 import java.util.Date
 
 /**
- * Unlike the other members, mean and pinyin may be null, so implementations need not supply them.
+ * Only user and createdAt are always there: an image-only message has no id or text, and mean and
+ * pinyin may be missing too.
  */
 interface IMessage {
     val mean: String?
@@ -11,16 +12,16 @@ interface IMessage {
     /**
      * Returns message id
      *
-     * @return message id as [String]
+     * @return message id as [String], or null
      */
-    val id: String
+    val id: String?
 
     /**
      * Returns message text
      *
-     * @return message text as [String]
+     * @return message text as [String], or null
      */
-    val text: String
+    val text: String?
 
     /**
      * Returns message author

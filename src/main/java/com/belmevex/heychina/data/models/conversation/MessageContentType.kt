@@ -6,6 +6,6 @@ interface MessageContentType : IMessage {
      * implement the outer interface.
      */
     interface Image : IMessage {
-        val imageUrl: String
+        val imageUrl: String?
     }
 }

@@ -158,8 +158,11 @@ class UserTheorySaveHolder(
         // rows whose key has the grammar marker of the app language, when grammar is refreshed.
         val arrGrammar = localDbViewModel.loadAllDataWord()
         arrGrammar?.forEach {
-            if (updateGrammar && it.word.contains("KEY_THEORY_GRAMMAR_" + preferenceHelper.languageApp))
-                arrayGrammar?.add(Gson().fromJson(it.dataJson, ResponseTheoryGrammar.Data.Grammar::class.java))
+            // As with words, a row with no JSON, or JSON that Gson rejects, adds nothing.
+            if (updateGrammar && it.word.contains("KEY_THEORY_GRAMMAR_" + preferenceHelper.languageApp)) try {
+                Gson().fromJson(it.dataJson, ResponseTheoryGrammar.Data.Grammar::class.java)?.let { grammar -> arrayGrammar?.add(grammar) }
+            } catch (e: Exception) {
+            }
         }
         if (updateVocabulary) {
             // The count is taken before trimming, so the tab logic and the "see more" link use the
